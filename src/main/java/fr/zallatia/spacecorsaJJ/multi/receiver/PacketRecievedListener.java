@@ -1,0 +1,7 @@
+package fr.zallatia.spacecorsaJJ.multi.receiver;
+
+import java.net.InetAddress;
+
+public interface PacketRecievedListener {
+	public void onPacketRecieved(byte[] packet,InetAddress from);
+}
