@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.a.a;
+import com.googlecode.androidannotations.api.SdkVersionHelper;
 
 import fr.zallatia.spacecorsaJJ.R;
 
@@ -366,9 +366,9 @@ public final class MyShipActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed is called here only for the first press (repeat count 0) and only while
-        // a.a() returns less than 5. In every case the event still reaches super.onKeyDown
-        // afterwards.
-        if ((a.a() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        // SdkVersionHelper.getSdkInt() returns less than 5. In every case the event still reaches
+        // super.onKeyDown afterwards.
+        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

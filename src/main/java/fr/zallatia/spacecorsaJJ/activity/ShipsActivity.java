@@ -3,9 +3,9 @@ package fr.zallatia.spacecorsaJJ.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.widget.TextView;
 
 import fr.zallatia.spacecorsaJJ.R;
@@ -34,7 +34,7 @@ public class ShipsActivity extends FragmentActivity {
     /**
      * The pager adapter, which provides the pages to the view pager widget.
      */
-    protected o shipPagerAdapter;
+    protected PagerAdapter shipPagerAdapter;
 
     public void showInAppCredits() {
         startActivity(new Intent(this, BuyInapp_.class));
@@ -62,18 +62,18 @@ public class ShipsActivity extends FragmentActivity {
         shipPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager(), allShips, this);
         shipsPager.setAdapter(shipPagerAdapter);
         pageIndicator.setViewPager(shipsPager);
-        shipsPager.a(true, new DepthPageTransformer());
+        shipsPager.setPageTransformer(true, new DepthPageTransformer());
         shipsPager.setCurrentItem(getCurentShipPos(allShips));
     }
 
     /**
      * Supplies one page per entry in the ship list.
      */
-    private class ScreenSlidePagerAdapter extends android.support.v4.app.o {
+    private class ScreenSlidePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         List<SpaceObjectType> ships;
         private ShipsActivity context;
 
-        private ScreenSlidePagerAdapter(i fm, List<SpaceObjectType> allShips, ShipsActivity context) {
+        private ScreenSlidePagerAdapter(FragmentManager fm, List<SpaceObjectType> allShips, ShipsActivity context) {
             super(fm);
             this.ships = allShips;
             this.context = context;

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.a.a.a.a;
+import com.googlecode.androidannotations.api.SdkVersionHelper;
 
 import fr.zallatia.spacecorsaJJ.R;
 import fr.zallatia.spacecorsaJJ.activity.pagerindicator.LinePageIndicator;
@@ -169,11 +169,11 @@ public final class ShipsActivity_
 
     /**
      * Held-key repeats are ignored, and onBackPressed runs only on the first back press while
-     * a.a() is below 5. super.onKeyDown still receives every event.
+     * SdkVersionHelper.getSdkInt() is below 5. super.onKeyDown still receives every event.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (((a.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -73,6 +73,10 @@ public class Drawable {
 		draw(gl,position, spin, fix,a, 1,1,1);
 	}
 
+	public void draw(GL10 gl, Vector2 position, float spin, boolean fix, float a, boolean nonCurZDecal){
+		draw(gl,position, spin, fix,a,1,1,1,nonCurZDecal,false);
+	}
+
 	public void draw(GL10 gl, Vector2 position, float spin, boolean fix, float a, float r, float g, float b){
 		draw(gl,position, spin, fix,a,r,g,b,false,false);
 	}

@@ -113,7 +113,7 @@ public class Game {
 	/**
 	 * indique que le jeux est maintenant cree et que les textures sont chargees, degeles, ...
 	 */
-	public boolean started = false;
+	public volatile boolean started = false;
 
 	public boolean mapMode = false;
 

@@ -26,6 +26,10 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
      * refreshed.
      */
     private static final String url = "https://downloads.example/servers/activeServerList.json";
+    /**
+     * System property that, when set, replaces url (e.g. a local server's list).
+     */
+    public static final String URL_PROPERTY = "spacecorsair.serverListUrl";
 
     Gson gson = new Gson();
     List<ServerRepres> downloadedServers;
@@ -76,7 +80,7 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
             HttpConnectionParams.setConnectionTimeout(httpParameters, 2000);
             HttpConnectionParams.setSoTimeout(httpParameters, 2000);
 
-            HttpGet httpGet = new HttpGet(url);
+            HttpGet httpGet = new HttpGet(System.getProperty(URL_PROPERTY, url));
 
             HttpResponse response = client.execute(httpGet);
             // Only 2xx codes up to 201 carry on. A 202 or any higher code counts as an error.

@@ -541,6 +541,11 @@ public class MissileTestEngine extends MissionListener {
     }
 
     @Override
+    public void onPlayerDeath() {
+
+    }
+
+    @Override
     public void giveUp() {
         this.terminate();
     }

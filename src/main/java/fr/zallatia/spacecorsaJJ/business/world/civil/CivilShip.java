@@ -4,7 +4,6 @@ import android.util.Log;
 
 import fr.zallatia.spacecorsaJJ.business.Element;
 import fr.zallatia.spacecorsaJJ.business.ennemis.Ennemis;
-import fr.zallatia.spacecorsaJJ.business.ennemis.EnnemisState;
 import fr.zallatia.spacecorsaJJ.business.factory.GamePools;
 import fr.zallatia.spacecorsaJJ.business.loot.LootConfig;
 import fr.zallatia.spacecorsaJJ.business.loot.stuff.alteration.AlterationSpecs;
@@ -282,7 +281,7 @@ public abstract class CivilShip extends Element {
     @Override
     public void applyAsteroidCollision(float damage) {
 
-        if(curState.equals(EnnemisState.CHASING)){
+        if(curState.equals(CivilState.ATTACK_TARGET)){
             super.applyAsteroidCollision(damage/2);
         }
 

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static tables of enemy specs for the civil ships (turtle, squid, transport, police) and the loot
- * configs those specs point to. Each table is an array built once when the class loads.
+ * Static tables of enemy specs for the civil ships (turtle, squid, transport, police, guardian)
+ * and the loot configs those specs point to. Each table is an array built once when the class loads.
  */
 public class CivilSpecByLevel {
 	
@@ -918,6 +918,48 @@ public class CivilSpecByLevel {
 			}
 		}
 		
+	}
+	
+	/**
+	 * 21 entries, index 0 to 20, built from the index in a single loop like the police table.
+	 * Guardians are asked for from level 8 up to about 20; the lower entries only keep the table
+	 * indexable by level. A guardian is a slow, heavy ship: life is 4000+i*500, so i=8 gives 8000
+	 * and i=20 gives 14000.
+	 */
+	public static final EnnemisSpec[] guardianSpec = new EnnemisSpec[21];
+	static{
+		for(int i=0;i<guardianSpec.length;i++){
+			guardianSpec[i] = new EnnemisSpec();
+			guardianSpec[i].maxTurnFactor = 0.2f;
+			guardianSpec[i].xp = 150+5*i;
+			guardianSpec[i].life = 4000+i*500;
+			// Each of the three turrets shoots with these: i=8 gives 1340 ms and 44 damage, i=20
+			// gives 1100 ms and 80 damage.
+			guardianSpec[i].shootReload = 1500-i*20;
+			guardianSpec[i].shootDamage = 20+3*i;
+			// Salvos are two missiles, fired only beyond missileMinDistance. i=8 gives 8 missiles
+			// and 2 anti-missiles, i=20 gives 11 and 5.
+			guardianSpec[i].missileCount = 6+i/4;
+			guardianSpec[i].missileReloadTime = 15000-i*250;
+			guardianSpec[i].missileMinDistance = 1000;
+			guardianSpec[i].antiMissileCount = i/4;
+			guardianSpec[i].desengagementDistance = 6000;
+
+			// Same loot and missile bands as the police table, with the top band running to 20.
+			if(i<=3){
+				guardianSpec[i].lootConfig = CivilSpecByLevel.level0a3CivilLoot;
+				guardianSpec[i].missileSpec = MissileSpecBuilder.getAlbatrosSpec(0);
+			}else if(i<=6){
+				guardianSpec[i].lootConfig = CivilSpecByLevel.level3a6CivilLoot;
+				guardianSpec[i].missileSpec = MissileSpecBuilder.getAlbatrosSpec(3);
+			}else if(i<=10){
+				guardianSpec[i].lootConfig = CivilSpecByLevel.level6a10CivilLoot;
+				guardianSpec[i].missileSpec = MissileSpecBuilder.getAlbatrosSpec(6);
+			}else{
+				guardianSpec[i].lootConfig = CivilSpecByLevel.level11a15CivilLoot;
+				guardianSpec[i].missileSpec = MissileSpecBuilder.getAlbatrosSpec(9);
+			}
+		}
 	}
 	
 }

@@ -299,12 +299,12 @@ public class MobileShopShip extends CivilShip{
 		tempVector.add(this.position);
 		// Turret heading is the hull spin minus the turret's own offset, so the turret aims
 		// independently of the hull.
-		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, this.cameraRelative,  MobileShopShip.drawableTourelle, spin - canonPoupe.currentDeltaSpinWithShip, alpha, 1, 1, 1);
+		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, this.cameraRelative,  MobileShopShip.drawableTourelle, spin - canonPoupe.currentDeltaSpinWithShip, a, 1, 1, 1);
 	
 		tempVector.setSameAs(canonProue.shipPosition);
 		tempVector.applyRotatation(redSpin);
 		tempVector.add(this.position);
-		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, this.cameraRelative,  MobileShopShip.drawableTourelle, spin - canonProue.currentDeltaSpinWithShip, alpha, 1, 1, 1);
+		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, this.cameraRelative,  MobileShopShip.drawableTourelle, spin - canonProue.currentDeltaSpinWithShip, a, 1, 1, 1);
 	
 		if(isPousee){
 	        cur_gaz_texture++;
@@ -316,8 +316,8 @@ public class MobileShopShip extends CivilShip{
 	        	// missile spawn.
 	        	tempVector.set(0, 100).applyRotatation(Math.toRadians(spin)).add(position);
 	        	
-	        	// This local shadows the field alpha used for the turrets. Flame opacity follows
-	        	// thrust, for example 0.3 / 0.3 gives 1.
+	        	// Flame opacity follows thrust, for example 0.3 / 0.3 gives 1; the turrets use the
+	        	// element's alpha a.
 	        	float alpha = this.pouseeForce / this.maxPouseeForce;
 	        	// gazDrawables stays null until setGazTextures has run, so it must be called
 	        	// before any thrusting ship is drawn.

@@ -1,0 +1,2 @@
+<p>I am playing <b>[appName]</b>, a space combat and trading game. </p>
+<p>Look for it in your app store: [appPackage] </p>

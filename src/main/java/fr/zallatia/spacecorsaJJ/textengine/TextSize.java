@@ -1,0 +1,13 @@
+package fr.zallatia.spacecorsaJJ.textengine;
+
+/**
+ * Which of the GameRenderer fonts draws a text.
+ */
+public enum TextSize {
+	LITTLE,
+	NORMAL,
+	NORMALPLUS,
+	MEDIUM,
+	LARGE,
+	SCORE
+}

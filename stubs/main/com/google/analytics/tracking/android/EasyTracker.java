@@ -1,0 +1,30 @@
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for Google Analytics v2's EasyTracker (automatic screen tracking). It accepts the
+ * calls and sends nothing anywhere.
+ */
+public class EasyTracker {
+
+	private static final EasyTracker instance = new EasyTracker();
+	private static final Tracker tracker = new Tracker();
+
+	private EasyTracker() {
+	}
+
+	public static EasyTracker getInstance() {
+		return instance;
+	}
+
+	public static Tracker getTracker() {
+		return tracker;
+	}
+
+	public void activityStart(Activity activity) {
+	}
+
+	public void activityStop(Activity activity) {
+	}
+}
