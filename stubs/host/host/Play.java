@@ -60,6 +60,8 @@ public class Play {
 		say("launcher activity Main started; in-app billing available: " + app.isBillingAvailable());
 
 		Game game = ObjectRegistry.INSTANCE.game;
+		View window = main.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		boolean splash = false;
 		String level = null;
 		Object dialog = null;
@@ -87,6 +89,8 @@ public class Play {
 				say("screen opened: " + started.getComponent().getShortClassName());
 			}
 			if (System.currentTimeMillis() >= nextStatus) {
+				// the device's display draws the window regularly, which also runs the views' animations
+				window.draw(new Canvas(bitmap));
 				nextStatus = System.currentTimeMillis() + 1000;
 				say("game started: " + game.started + ", frames drawn: " + GLSurfaceViewShadow.framesDrawn()
 						+ ", player ship at " + position());
@@ -97,8 +101,7 @@ public class Play {
 			say("last toast: " + toast);
 		}
 
-		View window = main.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0);
 		window.draw(new Canvas(bitmap));
 		picture.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(picture);

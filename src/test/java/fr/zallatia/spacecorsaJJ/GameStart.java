@@ -1,0 +1,65 @@
+package fr.zallatia.spacecorsaJJ;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import fr.zallatia.spacecorsaJJ.activity.Main;
+import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
+import fr.zallatia.spacecorsaJJ.game.Game;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts the game the way the device does (the launcher activity Main, with the host stand-ins of
+ * stubs/host joined through robolectric.properties) and lets time pass for its threads.
+ */
+public final class GameStart {
+
+	private GameStart() {
+	}
+
+	/** Starts Main and waits until the renderer has started the game. */
+	public static ActivityController<Main> main() throws InterruptedException {
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		assertTrue("the game did not start", until(new Condition() {
+			@Override
+			public boolean holds() {
+				return ObjectRegistry.INSTANCE.game != null && ObjectRegistry.INSTANCE.game.started;
+			}
+		}, 20000));
+		return controller;
+	}
+
+	public static Game game() {
+		return ObjectRegistry.INSTANCE.game;
+	}
+
+	/** Lets the game's threads run for the given real time, running the main thread's messages. */
+	public static void step(long millis) throws InterruptedException {
+		for (long left = millis; left > 0; left -= 25) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+		}
+	}
+
+	/** Steps until the condition holds or the real time runs out; tells whether it held. */
+	public static boolean until(Condition condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			step(25);
+		}
+		return true;
+	}
+
+	public interface Condition {
+		boolean holds();
+	}
+}
