@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import fr.zallatia.spacecorsaJJ.activity.Main;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
@@ -20,11 +21,18 @@ import java.time.Duration;
  */
 public final class GameStart {
 
+	/** Robolectric restarts its clock at each test, while the game thread counts from its last tick. */
+	private static long clockAtLastStep;
+
 	private GameStart() {
 	}
 
 	/** Starts Main and waits until the renderer has started the game. */
 	public static ActivityController<Main> main() throws InterruptedException {
+		long behind = clockAtLastStep - SystemClock.uptimeMillis();
+		if (behind > 0) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 50));
+		}
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
 		assertTrue("the game did not start", until(new Condition() {
 			@Override
@@ -44,6 +52,7 @@ public final class GameStart {
 		for (long left = millis; left > 0; left -= 25) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+			clockAtLastStep = Math.max(clockAtLastStep, SystemClock.uptimeMillis());
 		}
 	}
 

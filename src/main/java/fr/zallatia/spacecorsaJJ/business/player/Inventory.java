@@ -456,11 +456,11 @@ public class Inventory {
 		}
 	}
 	public void removeCredit(int amount) {
-		credit += amount;
+		credit -= amount;
 		dirty=true;
 	}
 	public void removeCreditInApp(int amount) {
-		inapCredit += amount;
+		inapCredit -= amount;
 		dirty=true;
 	}
 	/**
