@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fr.zallatia.spacecorsaJJ.R;
@@ -28,10 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's start, under Robolectric: runs the game as the device does (the manifest's launcher
@@ -89,8 +93,6 @@ public class Play {
 				say("screen opened: " + started.getComponent().getShortClassName());
 			}
 			if (System.currentTimeMillis() >= nextStatus) {
-				// the device's display draws the window regularly, which also runs the views' animations
-				window.draw(new Canvas(bitmap));
 				nextStatus = System.currentTimeMillis() + 1000;
 				say("game started: " + game.started + ", frames drawn: " + GLSurfaceViewShadow.framesDrawn()
 						+ ", player ship at " + position());
@@ -101,8 +103,7 @@ public class Play {
 			say("last toast: " + toast);
 		}
 
-		bitmap.eraseColor(0);
-		window.draw(new Canvas(bitmap));
+		display(window, bitmap);
 		picture.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(picture);
 		try {
@@ -121,6 +122,34 @@ public class Play {
 		say("exit confirmed: Main finishing = " + main.isFinishing());
 		controller.pause().stop().destroy();
 		say("game left after " + GLSurfaceViewShadow.framesDrawn() + " frames");
+	}
+
+	/** Draws the window into the picture as the device's display shows it. */
+	private static void display(View window, Bitmap bitmap) {
+		finishEndedAnimations(window);
+		window.draw(new Canvas(bitmap));
+	}
+
+	/**
+	 * Robolectric runs a view's animation to its end outside of drawing, so a view removed while
+	 * it faded out stays among its parent's disappearing views, which drawing would have ended.
+	 */
+	private static void finishEndedAnimations(View view) {
+		if (!(view instanceof ViewGroup)) {
+			return;
+		}
+		ViewGroup group = (ViewGroup) view;
+		List<View> disappearing = ReflectionHelpers.getField(group, "mDisappearingChildren");
+		if (disappearing != null) {
+			for (View child : new ArrayList<View>(disappearing)) {
+				if (child.getAnimation() == null) {
+					disappearing.remove(child);
+				}
+			}
+		}
+		for (int i = 0; i < group.getChildCount(); i++) {
+			finishEndedAnimations(group.getChildAt(i));
+		}
 	}
 
 	private static String position() {
