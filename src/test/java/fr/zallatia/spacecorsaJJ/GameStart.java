@@ -49,9 +49,13 @@ public final class GameStart {
 
 	/** Lets the game's threads run for the given real time, running the main thread's messages. */
 	public static void step(long millis) throws InterruptedException {
+		long last = System.currentTimeMillis();
 		for (long left = millis; left > 0; left -= 25) {
 			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+			// the main thread's clock follows real time, however slowly this machine runs the loop
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(25, now - last)));
+			last = now;
 			clockAtLastStep = Math.max(clockAtLastStep, SystemClock.uptimeMillis());
 		}
 	}

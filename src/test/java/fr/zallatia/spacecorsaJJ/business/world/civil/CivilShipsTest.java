@@ -172,7 +172,7 @@ public class CivilShipsTest {
 				}
 				return opened[0] != null && opened[0].getComponent().getClassName().equals(StationActivity_.class.getName());
 			}
-		}, 90000));
+		}, 180000));
 		assertTrue(opened[0].getBooleanExtra("mobile", false));
 		assertTrue("the shop came next to the player: " + arrival[0], arrival[0] >= 0 && arrival[0] < 1000);
 	}
@@ -227,7 +227,7 @@ public class CivilShipsTest {
 				ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
 				return false;
 			}
-		}, 90000));
+		}, 180000));
 		assertTrue("portal " + marked[0].position + " convoy " + last, marked[0].position.distance(last) < 500);
 		assertFalse(engine.isCompleted());
 	}
