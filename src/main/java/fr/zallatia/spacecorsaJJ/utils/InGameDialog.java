@@ -104,6 +104,8 @@ public class InGameDialog {
      */
     public static void makeItScrollableByMoga(final View view) {
         if (view != null) {
+            // one dialog scrolls at a time: the previous dialog's timer would post forever
+            if (scrollTimer != null) scrollTimer.cancel();
             scrollTimer = new Timer();
             TimerTask scrollTask = new TimerTask() {
                 @Override

@@ -147,6 +147,8 @@ public class MissionBoardTest {
 				return GameStart.game().currentLevel.id == level;
 			}
 		}, 20000));
+		// the ship is placed at the arrival gate once the new level has started
+		GameStart.step(1000);
 	}
 
 	private static MissionActivity_ dockAtCommandCenter() throws Exception {
