@@ -70,12 +70,14 @@ public class CivilShipsTest {
 		ObjectRegistry.pause();
 		ObjectRegistry.INSTANCE.currentMission = null;
 		ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
-		level().requestChangeLevel(levelName, portal);
+		final Level before = level();
+		before.requestChangeLevel(levelName, portal);
 		ObjectRegistry.resume();
 		assertTrue("level " + levelName + " not loaded", GameStart.until(new GameStart.Condition() {
 			@Override
 			public boolean holds() {
-				return levelName.equals(level().name) && level().elements.contains(ObjectRegistry.INSTANCE.playerShip);
+				return level() != before && levelName.equals(level().name)
+						&& level().elements.contains(ObjectRegistry.INSTANCE.playerShip);
 			}
 		}, 20000));
 	}
@@ -140,7 +142,10 @@ public class CivilShipsTest {
 	@Test
 	public void mobileShopComesNextToThePlayerAndOpensItsShop() throws Exception {
 		ActivityController<Main> controller = GameStart.main();
+		jumpTo("omicron prime", "> orion <");
 		ObjectRegistry.pause();
+		// The player leaves the gate it came through, so it is not pulled back in while it waits.
+		ObjectRegistry.INSTANCE.playerShip.position.set(1500, -3000);
 		ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
 		ObjectRegistry.INSTANCE.game.playerInfo.remainingTimeMobileShop = 0;
 		ObjectRegistry.INSTANCE.game.playerInfo.onUsedCallMobileStation();
@@ -155,6 +160,7 @@ public class CivilShipsTest {
 			public boolean holds() {
 				closeDialogs();
 				ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
+				ObjectRegistry.INSTANCE.playerShip.setFullLifeAndShieldUp();
 				shop[0] = null;
 				for (Element e : new ArrayList<Element>(level().elements)) {
 					if (e instanceof MobileShopShip) {
@@ -225,6 +231,8 @@ public class CivilShipsTest {
 				}
 				last.setSameAs(engine.escortTarget.position);
 				ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
+				// The player holds out against the pirate waves, so no death sends it back to a gate.
+				ObjectRegistry.INSTANCE.playerShip.setFullLifeAndShieldUp();
 				return false;
 			}
 		}, 180000));
