@@ -241,30 +241,24 @@ public class GameplayTest {
 			}
 		}, 5000));
 
-		tapRadar();
-		assertTrue(until(new GameStart.Condition() {
+		final GameStart.Condition mapOpen = new GameStart.Condition() {
 			public boolean holds() {
 				return game().mapMode;
 			}
-		}, 2000));
-		tapRadar();
-		assertTrue("the radar closes the map", until(new GameStart.Condition() {
+		};
+		final GameStart.Condition mapClosed = new GameStart.Condition() {
 			public boolean holds() {
 				return !game().mapMode;
 			}
-		}, 5000));
+		};
 		tapRadar();
-		assertTrue(until(new GameStart.Condition() {
-			public boolean holds() {
-				return game().mapMode;
-			}
-		}, 2000));
+		assertTrue(until(mapOpen, 2000));
+		tapRadar();
+		assertTrue("the radar closes the map", until(mapClosed, 5000));
+		tapRadar();
+		assertTrue(until(mapOpen, 2000));
 		back();
-		assertTrue("back closes the map", until(new GameStart.Condition() {
-			public boolean holds() {
-				return !game().mapMode;
-			}
-		}, 5000));
+		assertTrue("back closes the map", until(mapClosed, 5000));
 		assertTrue("no exit question in map mode", ShadowDialog.getLatestDialog() == null
 				|| !ShadowDialog.getLatestDialog().isShowing());
 	}

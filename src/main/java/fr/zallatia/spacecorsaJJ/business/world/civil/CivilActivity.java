@@ -46,11 +46,19 @@ public class CivilActivity {
 		this.kind = kind;
 	}
 
-	public static CivilActivity newMoove(float x, float y) {
-		CivilActivity act = new CivilActivity(Kind.moove);
+	/**
+	 * A step with a point and an int parameter, read as waitTime's comment says for each kind.
+	 */
+	private static CivilActivity at(Kind kind, float x, float y, int value) {
+		CivilActivity act = new CivilActivity(kind);
 		act.posX = x;
 		act.posY = y;
+		act.waitTime = value;
 		return act;
+	}
+
+	public static CivilActivity newMoove(float x, float y) {
+		return at(Kind.moove, x, y, 0);
 	}
 
 	public static CivilActivity newMoove(Vector2 position) {
@@ -58,11 +66,7 @@ public class CivilActivity {
 	}
 
 	public static CivilActivity newMooveRandom(float centerX, float centerY, int radius) {
-		CivilActivity act = new CivilActivity(Kind.mooveRandom);
-		act.posX = centerX;
-		act.posY = centerY;
-		act.waitTime = radius;
-		return act;
+		return at(Kind.mooveRandom, centerX, centerY, radius);
 	}
 
 	public static CivilActivity newMooveRandom(Vector2 center, int radius) {
@@ -77,11 +81,7 @@ public class CivilActivity {
 	}
 
 	public static CivilActivity newMooveUntilNextToPlayer(float deltaX, float deltaY, int precision) {
-		CivilActivity act = new CivilActivity(Kind.mooveUntilNextToPlayer);
-		act.posX = deltaX;
-		act.posY = deltaY;
-		act.waitTime = precision;
-		return act;
+		return at(Kind.mooveUntilNextToPlayer, deltaX, deltaY, precision);
 	}
 
 	/**
@@ -106,11 +106,7 @@ public class CivilActivity {
 	}
 
 	public static CivilActivity newLockAsteroidAndGather(float x, float y, int range) {
-		CivilActivity act = new CivilActivity(Kind.lockAsteroidAndGather);
-		act.posX = x;
-		act.posY = y;
-		act.waitTime = range;
-		return act;
+		return at(Kind.lockAsteroidAndGather, x, y, range);
 	}
 
 	public static CivilActivity newOpenMobileShop() {
