@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import fr.zallatia.spacecorsaJJ.activity.Main;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.Game;
+import fr.zallatia.spacecorsaJJ.game.levels.Level;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +71,23 @@ public final class GameStart {
 			step(25);
 		}
 		return true;
+	}
+
+	/** Jumps through the game's own level change and waits for the new level. */
+	public static void jumpTo(final String levelName, String portal) throws InterruptedException {
+		ObjectRegistry.pause();
+		ObjectRegistry.INSTANCE.currentMission = null;
+		ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
+		final Level before = game().currentLevel;
+		before.requestChangeLevel(levelName, portal);
+		ObjectRegistry.resume();
+		assertTrue("level " + levelName + " not loaded", until(new Condition() {
+			@Override
+			public boolean holds() {
+				Level level = game().currentLevel;
+				return level != before && levelName.equals(level.name) && level.elements.contains(ObjectRegistry.INSTANCE.playerShip);
+			}
+		}, 20000));
 	}
 
 	public interface Condition {

@@ -1972,6 +1972,7 @@ public class GameThread extends Thread {
 			ship.targetAngle = angle;
 		} else {
 			ship.isPousee = false;
+			ship.curPouseePourcentage = 0;
 			// Inside the dead zone the ship aims at its current spin and stops turning.
 			ship.targetAngle = ship.spin;
 		}

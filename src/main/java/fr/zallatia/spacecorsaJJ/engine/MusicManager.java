@@ -161,6 +161,7 @@ public class MusicManager {
 		if (this.curPlaying != null) {
 			if (this.getMusicEnabed()) {
 				this.curPlaying.start();
+				this.curPlaying.setVolume(this.getMusicVolume(), this.getMusicVolume());
 			}
 		}
 	}

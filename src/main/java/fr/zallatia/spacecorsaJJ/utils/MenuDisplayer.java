@@ -57,6 +57,7 @@ public class MenuDisplayer {
         }
     };
     static Timer scrollTimer = new Timer();
+    static TimerTask scrollTask;
 
     public static void hideMenu() {
         if (menuView != null) {
@@ -172,11 +173,13 @@ public class MenuDisplayer {
     }
 
     public static void mogaTimer() {
-        // purge drops only cancelled tasks; tasks scheduled by earlier calls stay scheduled on
-        // this shared timer.
+        // The task of an earlier call is cancelled, so one task scrolls the menu.
+        if (scrollTask != null) {
+            scrollTask.cancel();
+        }
         scrollTimer.purge();
 
-        TimerTask scrollTask = new TimerTask() {
+        scrollTask = new TimerTask() {
             @Override
             public void run() {
                 ObjectRegistry.INSTANCE.mainActivity.runOnUiThread(new Runnable() {
@@ -206,10 +209,11 @@ public class MenuDisplayer {
 
     public static void reset(final ViewGroup parentGroup) {
         if (menuView != null) {
+            final View shownView = menuView;
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    parentGroup.removeView(menuView);
+                    parentGroup.removeView(shownView);
                 }
             });
         }

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Html;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -18,17 +20,19 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bda.controller.MotionEvent;
+import com.bda.controller.StateEvent;
+
 import fr.zallatia.spacecorsaJJ.GameStart;
 import fr.zallatia.spacecorsaJJ.R;
 import fr.zallatia.spacecorsaJJ.business.Element;
-import fr.zallatia.spacecorsaJJ.business.factory.GamePools;
 import fr.zallatia.spacecorsaJJ.business.loot.SpaceObject;
 import fr.zallatia.spacecorsaJJ.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsaJJ.business.player.Inventory;
+import fr.zallatia.spacecorsaJJ.business.world.station.CasinoStation;
 import fr.zallatia.spacecorsaJJ.business.world.station.DockPoint;
 import fr.zallatia.spacecorsaJJ.business.world.station.Station;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
-import fr.zallatia.spacecorsaJJ.engine.Vector2;
 import fr.zallatia.spacecorsaJJ.game.CharacterDialog;
 import fr.zallatia.spacecorsaJJ.game.achievements.Achievement;
 import fr.zallatia.spacecorsaJJ.storage.SharedPrefs;
@@ -49,6 +53,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -87,6 +92,8 @@ public class ScreensTest {
 			}
 		}, 5000));
 		assertFalse(MenuDisplayer.isDisplaying());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue("back leaves the map", GameStart.until(() -> !GameStart.game().mapMode, 5000));
 	}
 
 	@Test
@@ -157,9 +164,11 @@ public class ScreensTest {
 		myShip.findViewById(R.id.txtShowStore).performClick();
 		assertEquals(View.VISIBLE, myShip.lstStore.getVisibility());
 		long inApp = inventory.getCreditInApp();
+		long credit = inventory.getCredit();
 		row(myShip.lstStore, SpaceObjectType.extraBooster).findViewById(R.id.btnBuy).performClick();
 		validate(1, "1");
 		assertEquals(inApp - SpaceObjectType.extraBooster.getObjectPrice().getBuyPrice(), inventory.getCreditInApp());
+		assertEquals("only the in-app credits are charged", credit, inventory.getCredit());
 		assertTrue(inventory.containObject(SpaceObjectType.extraBooster));
 
 		// inventory: equip it
@@ -277,6 +286,8 @@ public class ScreensTest {
 		assertEquals(settings.ckbOverrideJoystick.isChecked() ? View.VISIBLE : View.GONE, settings.layJoystickSize.getVisibility());
 		settings.ckbMusic.performClick();
 		assertEquals(settings.ckbMusic.isChecked() ? View.VISIBLE : View.GONE, settings.layMusicVolume.getVisibility());
+		settings.ckbMusic.performClick();
+		assertEquals(View.VISIBLE, settings.layMusicVolume.getVisibility());
 		settings.skbMusic.setProgress(7);
 		settings.skbZoom.setProgress(500);
 		settings.skbJoystickSize.setProgress(150);
@@ -301,6 +312,8 @@ public class ScreensTest {
 		assertTrue(saved, saved.contains("\"hideHud\":" + config.hideHud));
 		assertTrue(saved, saved.contains("\"defaultZoom\":200"));
 		mainController.resume();
+		// back in the game, the music plays at the volume chosen
+		assertTrue("music volume", GameStart.until(() -> shadowOf(ObjectRegistry.INSTANCE.musicManager.curPlaying).getLeftVolume() == 0.7f, 5000));
 		controller.resume();
 
 		settings.findViewById(R.id.btnHelp).performClick();
@@ -443,23 +456,93 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void casinoOpensByDockingAndBackReturns() throws Exception {
+	public void omicronPrimeCasinoOpensByDockingAndBackReturns() throws Exception {
 		GameStart.main();
 		ObjectRegistry.INSTANCE.playerShip.unDock();
-		Station station = GamePools.newCasinoStation().init(new Vector2(0, 0), "Lucky Star");
-		ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(station);
-		dock(station);
+		GameStart.jumpTo("omicron prime", "> orion <");
+		CasinoStation station = null;
+		for (Element element : new ArrayList<Element>(GameStart.game().currentLevel.elements)) {
+			if (element instanceof CasinoStation) {
+				station = (CasinoStation) element;
+			}
+		}
+		assertNotNull("omicron prime has a casino", station);
+		// the player flies to the casino's dock and stops there
+		drain();
+		ObjectRegistry.pause();
+		ObjectRegistry.INSTANCE.playerShip.position.set(station.position.x + 2 * 129, station.position.y + 8);
+		ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
+		ObjectRegistry.resume();
 		ActivityController<CasinoActivity_> controller = Robolectric.buildActivity(CasinoActivity_.class,
 				awaitStarted(CasinoActivity_.class)).setup();
 		CasinoActivity_ casino = controller.get();
-		assertEquals("Lucky Star", casino.txtCasinoName.getText().toString());
+		assertEquals(station.name, casino.txtCasinoName.getText().toString());
 		assertEquals(NumberFormat.getNumberInstance(Locale.getDefault()).format(GameStart.game().playerCurrentShipInventory.getCredit()),
 				casino.txtCredits.getText().toString());
 		casino.onBackPressed();
 		assertTrue(casino.isFinishing());
 	}
 
+	@Test
+	public void mogaStartTogglesTheMenuAndItsStickScrollsIt() throws Exception {
+		final Main main = GameStart.main().get();
+		final ViewGroup layMain = (ViewGroup) main.findViewById(R.id.layMain);
+		main.onStateEvent(new StateEvent(StateEvent.STATE_CONNECTION, StateEvent.ACTION_CONNECTED));
+		try {
+			// each menu closed with Start leaves Main
+			for (int i = 0; i < 3; i++) {
+				pressStart(main);
+				assertTrue("menu shown", GameStart.until(() -> MenuDisplayer.isDisplaying(), 5000));
+				pressStart(main);
+				assertTrue("menus left under Main: " + menus(layMain),
+						GameStart.until(() -> !MenuDisplayer.isDisplaying() && menus(layMain) == 0, 5000));
+			}
+			pressStart(main);
+			assertTrue("menu shown", GameStart.until(() -> MenuDisplayer.isDisplaying() && menus(layMain) == 1, 5000));
+
+			// the stick held right selects the next entry every 300 ms, however often the menu was built
+			main.onMotionEvent(new MotionEvent(1f, 0f, 0f, 0f));
+			int steps = 0;
+			int last = selected(main);
+			for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;) {
+				GameStart.step(25);
+				steps += (selected(main) - last + 6) % 6;
+				last = selected(main);
+			}
+			main.onMotionEvent(new MotionEvent(0f, 0f, 0f, 0f));
+			assertTrue("steps in 1.5 s: " + steps, steps >= 1 && steps <= 7);
+			pressStart(main);
+		} finally {
+			GameStart.game().mogaConnected = false;
+		}
+	}
+
 	// ---------------------------------------------------------------------------------------
+
+	static void pressStart(Main main) {
+		main.onKeyEvent(new com.bda.controller.KeyEvent(com.bda.controller.KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START));
+	}
+
+	static int menus(ViewGroup layMain) {
+		int menus = 0;
+		for (int i = 0; i < layMain.getChildCount(); i++) {
+			if (layMain.getChildAt(i).findViewById(R.id.layShip) != null) {
+				menus++;
+			}
+		}
+		return menus;
+	}
+
+	/** The menu entry shown as selected (full alpha) under a controller. */
+	static int selected(Main main) {
+		int[] entries = { R.id.layShip, R.id.layMission, R.id.layAchievements, R.id.layMulti, R.id.layConstellation, R.id.laySettings };
+		for (int i = 0; i < entries.length; i++) {
+			if (main.findViewById(entries[i]).getAlpha() == 1f) {
+				return i;
+			}
+		}
+		throw new AssertionError("no entry selected");
+	}
 
 	static void showMenu() throws InterruptedException {
 		GameStart.game().gameThread.showGameMenu();

@@ -167,6 +167,24 @@ public class MultiplayerTest {
 	}
 
 	@Test
+	public void c_mogaStickThrustsAndItsReleaseStopsTheShip() throws Exception {
+		final int me = MultiplayerGame.playerId.id;
+		// the controller's stick pushed to the top, as the SDK hands it to Main
+		main.get().onMotionEvent(new com.bda.controller.MotionEvent(0f, -1f, 0f, 0f));
+		GameStart.step(2000);
+		float[] start = second.positions.get(me).clone();
+		GameStart.step(1000);
+		assertTrue("the stick did not move the ship", dist(start, second.positions.get(me)) > 300);
+
+		// released into the dead zone: the thrust sent to the server drops, and the ship coasts to a stop
+		main.get().onMotionEvent(new com.bda.controller.MotionEvent(0f, 0f, 0f, 0f));
+		GameStart.step(2000);
+		start = second.positions.get(me).clone();
+		GameStart.step(1000);
+		assertTrue("the ship still thrusts", dist(start, second.positions.get(me)) < 200);
+	}
+
+	@Test
 	public void d_secondClientAppearsAsAnotherPlayer() throws Exception {
 		assertTrue(MultiplayerGame.isInMulti);
 		assertTrue("second client not shown", GameStart.until(() -> {

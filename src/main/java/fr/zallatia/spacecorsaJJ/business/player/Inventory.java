@@ -172,8 +172,9 @@ public class Inventory {
 		if (item.getQuantity()>0 && canAffordAndFit(item)) {
 			if (item.getSpaceObjectType().isInappMoney()) {
 				removeCreditInApp(item.getTotalPrice());
+			} else {
+				removeCredit(item.getTotalPrice());
 			}
-			removeCredit(item.getTotalPrice());
 			if (item.getSpaceObjectType().getGearSpec() instanceof PlayerShipSpec && this.isPlayerInventory) {
 				ObjectRegistry.INSTANCE.game.playerInfo.availShips.add(item.getSpaceObjectType());
 				return;

@@ -174,6 +174,8 @@ public class OmicronPrimeLevelBuilder {
 		goodzStation.inventory.addObject(SpaceObject.ofInfinite(SpaceObjectType.healerShieldLevel11));
 		goodzStation.inventory.addObject(SpaceObject.ofInfinite(SpaceObjectType.xenonShieldLevel12));
 		elements.add(goodzStation);
+
+		elements.add(GamePools.newCasinoStation().init(CASINO_POSITION, "omicron casino"));
 	}
 
 	enum CivilPop {

@@ -65,27 +65,10 @@ public class CivilShipsTest {
 		return ObjectRegistry.INSTANCE.game.currentLevel;
 	}
 
-	/** Jumps through the game's own level change and waits for the new level. */
-	private static void jumpTo(final String levelName, String portal) throws InterruptedException {
-		ObjectRegistry.pause();
-		ObjectRegistry.INSTANCE.currentMission = null;
-		ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
-		final Level before = level();
-		before.requestChangeLevel(levelName, portal);
-		ObjectRegistry.resume();
-		assertTrue("level " + levelName + " not loaded", GameStart.until(new GameStart.Condition() {
-			@Override
-			public boolean holds() {
-				return level() != before && levelName.equals(level().name)
-						&& level().elements.contains(ObjectRegistry.INSTANCE.playerShip);
-			}
-		}, 20000));
-	}
-
 	@Test
 	public void civilShipsFollowTheirScripts() throws Exception {
 		GameStart.main();
-		jumpTo("ore belt", "> ventohigh <");
+		GameStart.jumpTo("ore belt", "> ventohigh <");
 
 		ObjectRegistry.pause();
 		final Asteroid asteroid = level().findClosestAsteroidInRange(ObjectRegistry.INSTANCE.playerShip.position, 100000);
@@ -142,7 +125,7 @@ public class CivilShipsTest {
 	@Test
 	public void mobileShopComesNextToThePlayerAndOpensItsShop() throws Exception {
 		ActivityController<Main> controller = GameStart.main();
-		jumpTo("omicron prime", "> orion <");
+		GameStart.jumpTo("omicron prime", "> orion <");
 		ObjectRegistry.pause();
 		// The player leaves the gate it came through, so it is not pulled back in while it waits.
 		ObjectRegistry.INSTANCE.playerShip.position.set(1500, -3000);
@@ -186,7 +169,7 @@ public class CivilShipsTest {
 	@Test
 	public void escortConvoyReportsEachStepToTheMission() throws Exception {
 		GameStart.main();
-		jumpTo("omicron prime", "> orion <");
+		GameStart.jumpTo("omicron prime", "> orion <");
 
 		ObjectRegistry.pause();
 		Mission mission = OmicronPrimeMissions.getEscortNikoJail();
