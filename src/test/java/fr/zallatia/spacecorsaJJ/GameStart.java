@@ -10,6 +10,7 @@ import fr.zallatia.spacecorsaJJ.activity.Main;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.Game;
 import fr.zallatia.spacecorsaJJ.game.levels.Level;
+import fr.zallatia.spacecorsaJJ.utils.SplashscreenDisplayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +29,10 @@ public final class GameStart {
 	private GameStart() {
 	}
 
-	/** Starts Main and waits until the renderer has started the game. */
+	/**
+	 * Starts Main and waits until the renderer has started the game and dropped the splash: input
+	 * given before then is cleared when the surface is ready.
+	 */
 	public static ActivityController<Main> main() throws InterruptedException {
 		long behind = clockAtLastStep - SystemClock.uptimeMillis();
 		if (behind > 0) {
@@ -38,7 +42,8 @@ public final class GameStart {
 		assertTrue("the game did not start", until(new Condition() {
 			@Override
 			public boolean holds() {
-				return ObjectRegistry.INSTANCE.game != null && ObjectRegistry.INSTANCE.game.started;
+				return ObjectRegistry.INSTANCE.game != null && ObjectRegistry.INSTANCE.game.started
+						&& !SplashscreenDisplayer.isDisplaying();
 			}
 		}, 20000));
 		return controller;
