@@ -506,8 +506,9 @@ public class ScreensTest {
 			int last = selected(main);
 			for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;) {
 				GameStart.step(25);
-				steps += (selected(main) - last + 6) % 6;
-				last = selected(main);
+				int now = selected(main);
+				steps += (now - last + 6) % 6;
+				last = now;
 			}
 			main.onMotionEvent(new MotionEvent(0f, 0f, 0f, 0f));
 			assertTrue("steps in 1.5 s: " + steps, steps >= 1 && steps <= 7);
