@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -54,7 +56,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * The screens of the game, each opened from Main the way the game opens it (its menu, docking,
@@ -155,7 +159,12 @@ public class ScreensTest {
 		Inventory inventory = GameStart.game().playerCurrentShipInventory;
 		MyShipActivity_ myShip = (MyShipActivity_) fromMenu(main, R.id.layShip);
 
-		// gear
+		// gear: five slots, each shown and told apart
+		Set<Integer> slots = new HashSet<Integer>();
+		for (int slot : new int[] { R.id.imgShield, R.id.imgLaser, R.id.imgMissile, R.id.imgBooster, R.id.imgHyperdrive }) {
+			slots.add(((ColorDrawable) ((ImageView) myShip.findViewById(slot)).getDrawable()).getColor());
+		}
+		assertEquals(5, slots.size());
 		myShip.findViewById(R.id.imgLaser).performClick();
 		assertEquals(View.VISIBLE, myShip.layLaser.getVisibility());
 		assertEquals(GameStart.game().playerInfo.playerGear.laser.getLocalizedLabel(), myShip.txtObjectName.getText().toString());
@@ -165,6 +174,7 @@ public class ScreensTest {
 		assertEquals(View.VISIBLE, myShip.lstStore.getVisibility());
 		long inApp = inventory.getCreditInApp();
 		long credit = inventory.getCredit();
+		assertEquals("", text(row(myShip.lstStore, SpaceObjectType.extraBooster), R.id.txtItemType));
 		row(myShip.lstStore, SpaceObjectType.extraBooster).findViewById(R.id.btnBuy).performClick();
 		validate(1, "1");
 		assertEquals(inApp - SpaceObjectType.extraBooster.getObjectPrice().getBuyPrice(), inventory.getCreditInApp());
@@ -513,6 +523,10 @@ public class ScreensTest {
 			main.onMotionEvent(new MotionEvent(0f, 0f, 0f, 0f));
 			assertTrue("steps in 1.5 s: " + steps, steps >= 1 && steps <= 7);
 			pressStart(main);
+
+			// the settings offer the gamepad's swap of the sticks
+			SettingsActivity_ settings = (SettingsActivity_) fromMenu(main, R.id.laySettings);
+			assertTrue(settings.cbInvertJoysticks.isShown());
 		} finally {
 			GameStart.game().mogaConnected = false;
 		}
