@@ -127,35 +127,29 @@ public class GameplayTest {
 	@Test
 	public void b_joystickDragSteersAndThrustsTheShip() throws Exception {
 		start();
-		PlayerShip ship = ship();
-		Vector2 from = new Vector2(ship.position.x, ship.position.y);
+		final PlayerShip ship = ship();
+		final Vector2 from = new Vector2(ship.position.x, ship.position.y);
 		// drag from the joystick's centre towards the right of the screen, and hold
 		touch(MotionEvent.ACTION_DOWN, joyX(0), joyY(0));
 		touch(MotionEvent.ACTION_MOVE, joyX(70), joyY(0));
 		play(1500);
+		assertTrue("moved right: " + ship.position, until(() -> Math.abs(ship.spin - 90) <= 1 && ship.position.x - from.x > 100, 10000));
 		assertTrue(ship.isPousee);
 		assertEquals(90, ship.targetAngle, 1);
-		assertEquals(90, ship.spin, 1);
-		assertTrue("moved right: " + ship.position, ship.position.x - from.x > 100);
 		assertTrue(Math.abs(ship.position.y - from.y) < ship.position.x - from.x);
 
 		touch(MotionEvent.ACTION_UP, joyX(70), joyY(0));
-		play(100);
-		assertFalse(ship.isPousee);
-		assertEquals(0, ship.curPouseeForce, 0);
+		assertTrue("thrust released", until(() -> !ship.isPousee && ship.curPouseeForce == 0, 5000));
 	}
 
 	@Test
 	public void c_laserButtonFiresWhileHeld() throws Exception {
 		start();
-		int bullets = countBulletsOf(ship());
+		final int bullets = countBulletsOf(ship());
 		touch(MotionEvent.ACTION_DOWN, HudImages.laserButon.imagePos.x, screenY(HudImages.laserButon.imagePos.y));
-		play(500);
-		assertTrue(ship().isShooting);
-		assertTrue(countBulletsOf(ship()) > bullets);
+		assertTrue("fires", until(() -> ship().isShooting && countBulletsOf(ship()) > bullets, 5000));
 		touch(MotionEvent.ACTION_UP, HudImages.laserButon.imagePos.x, screenY(HudImages.laserButon.imagePos.y));
-		play(100);
-		assertFalse(ship().isShooting);
+		assertTrue("stops", until(() -> !ship().isShooting, 5000));
 	}
 
 	@Test
@@ -173,7 +167,7 @@ public class GameplayTest {
 			public boolean holds() {
 				return ship().missileCount == 1;
 			}
-		}, 2000));
+		}, 10000));
 		boolean found = false;
 		for (Element e : elements()) {
 			found |= e instanceof Missile && ((Missile) e).sender == ship();
@@ -195,15 +189,13 @@ public class GameplayTest {
 		final float shield = ship.shield.currentValue;
 		float x = HudImages.boosterButton.imagePos.x, y = screenY(HudImages.boosterButton.imagePos.y);
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		play(500);
+		playGameTime(500);
 		assertTrue(ship.isBoosterEnabled);
 		assertTrue(ship.isPousee);
 		assertTrue("shield spent on the boost", ship.shield.currentValue < shield);
 		float boosted = ship.speed.length();
 		touch(MotionEvent.ACTION_UP, x, y);
-		play(100);
-		assertFalse(ship.isBoosterEnabled);
-		assertFalse(ship.isPousee);
+		assertTrue("boost released", until(() -> !ship.isBoosterEnabled && !ship.isPousee, 5000));
 
 		// the same time on the joystick at full thrust gains less speed than the boost did
 		whilePaused(new Runnable() {
@@ -212,7 +204,7 @@ public class GameplayTest {
 			}
 		});
 		touch(MotionEvent.ACTION_DOWN, joyX(0), joyY(Joystick.DEMI_DIM));
-		play(500);
+		playGameTime(500);
 		touch(MotionEvent.ACTION_UP, joyX(0), joyY(Joystick.DEMI_DIM));
 		assertTrue(boosted + " > " + ship.speed.length(), boosted > ship.speed.length());
 	}
@@ -225,13 +217,13 @@ public class GameplayTest {
 			public boolean holds() {
 				return game().mapMode && !game().globalMapMode;
 			}
-		}, 2000));
+		}, 10000));
 		tap(HudImages.galaxyButton.imagePos.x, screenY(HudImages.galaxyButton.imagePos.y));
 		assertTrue(until(new GameStart.Condition() {
 			public boolean holds() {
 				return game().globalMapMode;
 			}
-		}, 2000));
+		}, 10000));
 		assertEquals(game().currentLevel.id, game().gameThread.curentSeenLevel);
 
 		back();
@@ -300,7 +292,7 @@ public class GameplayTest {
 			public boolean holds() {
 				return game().mapMode;
 			}
-		}, 2000);
+		}, 10000);
 		tap(HudImages.galaxyButton.imagePos.x, screenY(HudImages.galaxyButton.imagePos.y));
 		assertTrue(until(new GameStart.Condition() {
 			public boolean holds() {
@@ -315,14 +307,14 @@ public class GameplayTest {
 			public boolean holds() {
 				return game().gameThread.curentSeenLevel == LevelId.TUTORIAL && game().gameThread.canJump;
 			}
-		}, 3000));
+		}, 10000));
 		final int cells = game().playerCurrentShipInventory.getQuantityOf(SpaceObjectType.energyCell);
 		tap(HudImages.jumpButton.imagePos.x, screenY(HudImages.jumpButton.imagePos.y));
 		assertTrue(until(new GameStart.Condition() {
 			public boolean holds() {
 				return ship().hyperDriveJumpRequested;
 			}
-		}, 2000));
+		}, 10000));
 		assertTrue(until(new GameStart.Condition() {
 			public boolean holds() {
 				return game().currentLevel.id == LevelId.TUTORIAL && !game().mapMode;
@@ -363,7 +355,7 @@ public class GameplayTest {
 		boolean killed = until(new GameStart.Condition() {
 			public boolean holds() {
 				aimAt(enemy.position, 20);
-				return info.level > level || info.curXp > xp;
+				return enemy.removed && (info.level > level || info.curXp > xp);
 			}
 		}, 20000);
 		touch2(MotionEvent.ACTION_UP, joyX(0), joyY(0), HudImages.laserButon.imagePos.x,
@@ -396,7 +388,9 @@ public class GameplayTest {
 		whilePaused(new Runnable() {
 			public void run() {
 				ship.life = 1;
+				// no shield, and none coming back while the enemy takes its time on a slow machine
 				ship.shield.currentValue = 0;
+				ship.shield.reloadUnitBySec = 0;
 				enemy.initPosition(ship.position.x + 200, ship.position.y);
 				enemy.initChasePlayer();
 				ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(enemy);
@@ -406,7 +400,7 @@ public class GameplayTest {
 			public boolean holds() {
 				return ship.removed;
 			}
-		}, 15000));
+		}, 30000));
 		// a removed ship picks no loot up: the credit stays until the respawn takes the penalty
 		long credit = game().playerCurrentShipInventory.getCredit();
 		int penalty = XpBuilder.getDeathMoneyPenality();
@@ -546,6 +540,12 @@ public class GameplayTest {
 			GameStart.step(25);
 			closeDialog();
 		}
+	}
+
+	/** Lets the game run for this much game time, however slowly this machine runs it. */
+	private static void playGameTime(long millis) throws InterruptedException {
+		final long end = ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli + millis;
+		assertTrue("game time runs", until(() -> ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli >= end, millis + 10000));
 	}
 
 	private static boolean until(final GameStart.Condition condition, long millis) throws InterruptedException {

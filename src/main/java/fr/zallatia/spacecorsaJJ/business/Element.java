@@ -380,10 +380,9 @@ public abstract class Element extends PoolObject implements
 		spin += spinSpeed * alterationAgilityValue * deltaT / 10f;
 		spin = normalizeSpin(spin);
 		if (hasSpeedDeperdition) {
-			// The divisor grows linearly with the frame time. With factor 1.004 and 16 ms it is
-			// 1.0044.
-			float dFactor = (speedDeperditionfactor - 1) * deltaT / 160f;// = /16f/10f
-			speed.divide(speedDeperditionfactor + dFactor);
+			// Each 16 ms divides the speed by factor + (factor - 1) / 10 (1.0044 for 1.004), so
+			// speed is lost at the same rate whatever the frame time.
+			speed.divide((float) Math.pow(speedDeperditionfactor + (speedDeperditionfactor - 1) / 10f, deltaT / 16f));
 		}
 		updateSapCoords();
 	}

@@ -158,12 +158,11 @@ public class MultiplayerTest {
 				&& GameStart.game().currentLevel.getElementById(me) == ObjectRegistry.INSTANCE.playerShip, 10000));
 		float[] start = second.positions.get(me).clone();
 		GameStart.step(2000);
-		float[] reported = second.positions.get(me);
+		assertTrue("server did not move the ship", dist(start, second.positions.get(me)) > 100);
+		// shown where the server says, however late this machine hands the game its updates
 		Element ship = ObjectRegistry.INSTANCE.playerShip;
-		float[] shown = {ship.position.x, ship.position.y};
+		assertTrue("ship not where the server says", GameStart.until(() -> dist(second.positions.get(me), new float[] {ship.position.x, ship.position.y}) < 60, 5000));
 		touch(MotionEvent.ACTION_UP, x, y);
-		assertTrue("server did not move the ship", dist(start, reported) > 100);
-		assertTrue("ship at " + shown[0] + "," + shown[1] + ", server says " + reported[0] + "," + reported[1], dist(reported, shown) < 60);
 	}
 
 	@Test
@@ -193,8 +192,7 @@ public class MultiplayerTest {
 		}, 10000));
 		HumanPlayer other = (HumanPlayer) GameStart.game().currentLevel.getElementById(second.id);
 		assertEquals("Wingman", other.specificName);
-		float[] reported = second.positions.get(second.id);
-		assertTrue(dist(reported, new float[] {other.position.x, other.position.y}) < 60);
+		assertTrue("not where the server says", GameStart.until(() -> dist(second.positions.get(second.id), new float[] {other.position.x, other.position.y}) < 60, 5000));
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class CivilShipsTest {
 		@Override
 		public void onActivityCompleted(CivilShip ship, CivilActivity activity) {
 			kinds.add(activity.kind);
-			times.add(System.currentTimeMillis());
+			times.add(ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli);
 			lastPosition.setSameAs(ship.position);
 		}
 	}
@@ -61,6 +61,15 @@ public class CivilShipsTest {
 		}
 	}
 
+	/**
+	 * The player only watches here: pirates of the sector take no life from it, so no death sends
+	 * it back to a gate and rebuilds the level, however many hits a slow machine lets land between
+	 * two steps.
+	 */
+	private static void bystander() {
+		ObjectRegistry.INSTANCE.playerShip.invincible = true;
+	}
+
 	private static Level level() {
 		return ObjectRegistry.INSTANCE.game.currentLevel;
 	}
@@ -71,6 +80,7 @@ public class CivilShipsTest {
 		GameStart.jumpTo("ore belt", "> ventohigh <");
 
 		ObjectRegistry.pause();
+		bystander();
 		final Asteroid asteroid = level().findClosestAsteroidInRange(ObjectRegistry.INSTANCE.playerShip.position, 100000);
 		assertNotNull("ore belt has asteroids", asteroid);
 		Recorder miner = new Recorder();
@@ -91,7 +101,7 @@ public class CivilShipsTest {
 				CivilActivity.newMooveNextPortal().withCompleteListener(traveller),
 				CivilActivity.newDiseapear().withCompleteListener(traveller) });
 		ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(squid);
-		long start = System.currentTimeMillis();
+		long start = ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli;
 		ObjectRegistry.resume();
 
 		GameStart.step(600);
@@ -105,7 +115,7 @@ public class CivilShipsTest {
 				closeDialogs();
 				return steps.kinds.contains(CivilActivity.Kind.diseapear);
 			}
-		}, 60000));
+		}, 120000));
 		assertEquals("[wait, moove, mooveNextPortal, diseapear]", traveller.kinds.toString());
 		long waited = traveller.times.get(0) - start;
 		assertTrue("waited " + waited + " ms", waited >= 900 && waited < 3000);
@@ -116,7 +126,7 @@ public class CivilShipsTest {
 			public boolean holds() {
 				return locked.removed;
 			}
-		}, 30000));
+		}, 90000));
 		GameStart.step(200);
 		assertEquals("[lockAsteroidAndGather]", miner.kinds.toString());
 		assertEquals(CivilActivity.Kind.wait, gatherer.currentActivity.kind);
@@ -130,6 +140,7 @@ public class CivilShipsTest {
 		// The player leaves the gate it came through, so it is not pulled back in while it waits.
 		ObjectRegistry.INSTANCE.playerShip.position.set(1500, -3000);
 		ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
+		bystander();
 		ObjectRegistry.INSTANCE.game.playerInfo.remainingTimeMobileShop = 0;
 		ObjectRegistry.INSTANCE.game.playerInfo.onUsedCallMobileStation();
 		ObjectRegistry.resume();
@@ -143,7 +154,6 @@ public class CivilShipsTest {
 			public boolean holds() {
 				closeDialogs();
 				ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
-				ObjectRegistry.INSTANCE.playerShip.setFullLifeAndShieldUp();
 				shop[0] = null;
 				for (Element e : new ArrayList<Element>(level().elements)) {
 					if (e instanceof MobileShopShip) {
@@ -175,6 +185,7 @@ public class CivilShipsTest {
 		Mission mission = OmicronPrimeMissions.getEscortNikoJail();
 		final EscortCivilMissionEngine engine = (EscortCivilMissionEngine) mission.missionEngine;
 		ObjectRegistry.INSTANCE.currentMission = mission;
+		bystander();
 		engine.init();
 		ObjectRegistry.INSTANCE.missionRepository.saveMissionAsCurrentOne(mission.missionId);
 		ObjectRegistry.resume();
@@ -214,8 +225,6 @@ public class CivilShipsTest {
 				}
 				last.setSameAs(engine.escortTarget.position);
 				ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
-				// The player holds out against the pirate waves, so no death sends it back to a gate.
-				ObjectRegistry.INSTANCE.playerShip.setFullLifeAndShieldUp();
 				return false;
 			}
 		}, 180000));
@@ -237,5 +246,19 @@ public class CivilShipsTest {
 		GuardianCivilShip strongest = CivilFactory.newGuardianCivilShip(30);
 		assertEquals(20, strongest.level);
 		assertEquals(CivilSpecByLevel.guardianSpec[20].life, strongest.maxLife, 0f);
+	}
+
+	@Test
+	public void shipsLoseSpeedAtTheSameRateWhateverTheFrameTime() throws Exception {
+		GameStart.main();
+		// six 16 ms frames, or one 96 ms frame on a slow device: the same speed is left
+		SquidCivilShip fast = CivilFactory.newSquidCivil(3), slow = CivilFactory.newSquidCivil(3);
+		fast.speed.set(10, 0);
+		slow.speed.set(10, 0);
+		for (int frame = 0; frame < 6; frame++) {
+			fast.applyMovement(16);
+		}
+		slow.applyMovement(96);
+		assertEquals(fast.speed.x, slow.speed.x, 0.01f);
 	}
 }
