@@ -43,6 +43,7 @@ public class AchievementActivity extends CommonActivity
     };
     int currentListPos = 0;
     float currentListPosMoga = 0;
+    private Timer mogaTimer;
 
     public void bindUI()
     {
@@ -59,7 +60,8 @@ public class AchievementActivity extends CommonActivity
     public void makeItScrollableByMoga(final ListView view)
     {
 
-        new Timer().schedule(new TimerTask()
+        mogaTimer = new Timer();
+        mogaTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
@@ -78,11 +80,17 @@ public class AchievementActivity extends CommonActivity
                         {
                             AchievementActivity.this.currentListPosMoga = AchievementActivity.this.currentListPosMoga + (float) mogaYScroll / 60f;
                             AchievementActivity.this.currentListPos = Math.round(AchievementActivity.this.currentListPosMoga);
-                            // keep position within list bounds
+                            // keep position and accumulator within list bounds
                             if (AchievementActivity.this.currentListPos < 0)
+                            {
                                 AchievementActivity.this.currentListPos = 0;
+                                AchievementActivity.this.currentListPosMoga = 0;
+                            }
                             if (AchievementActivity.this.currentListPos >= view.getAdapter().getCount())
-                                AchievementActivity.this.currentListPos = view.getAdapter().getCount();
+                            {
+                                AchievementActivity.this.currentListPos = view.getAdapter().getCount() - 1;
+                                AchievementActivity.this.currentListPosMoga = AchievementActivity.this.currentListPos;
+                            }
                         }
 
                         if (AchievementActivity.this.currentListPos != cur)
@@ -116,6 +124,13 @@ public class AchievementActivity extends CommonActivity
     {
         super.onStop();
         EasyTracker.getInstance().activityStop(this);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (mogaTimer != null) mogaTimer.cancel();
+        super.onDestroy();
     }
 
     public void removeAdd()
