@@ -53,15 +53,15 @@ public class BuyInapp extends CommonActivity
             GiftInstance  gift= GiftInstance.ofEncrypted(txtGift.getText().toString());
             if (!gift.isValid())
             {
-                Toast.makeText(this, R.string.ErrorGiftExpired, 4).show();
+                Toast.makeText(this, R.string.ErrorGiftExpired, Toast.LENGTH_LONG).show();
             } else
             {
                 gift.apply();
-                Toast.makeText(this, ObjectRegistry.INSTANCE.getLocalizedString(R.string.giftValidated)+" "+gift.toString(), 8).show();
+                Toast.makeText(this, ObjectRegistry.INSTANCE.getLocalizedString(R.string.giftValidated)+" "+gift.toString(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e)
         {
-            Toast.makeText(this, R.string.ErrorGift, 4).show();
+            Toast.makeText(this, R.string.ErrorGift, Toast.LENGTH_LONG).show();
         }
 
 
@@ -108,7 +108,7 @@ public class BuyInapp extends CommonActivity
                 ((SpaceCorsairApplication) getApplication()).buyItem(this, payload.sku, INTENT_BILLING);
             } else
             {
-                Toast.makeText(this, R.string.inappBillingNotAvail, 3).show();
+                Toast.makeText(this, R.string.inappBillingNotAvail, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e)
         {
@@ -127,7 +127,7 @@ public class BuyInapp extends CommonActivity
                 ((SpaceCorsairApplication) getApplication()).buyItem(this, payload.sku, INTENT_BILLING);
             } else
             {
-                Toast.makeText(this, R.string.inappBillingNotAvail, 3).show();
+                Toast.makeText(this, R.string.inappBillingNotAvail, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e)
         {
@@ -146,7 +146,7 @@ public class BuyInapp extends CommonActivity
                 ((SpaceCorsairApplication) getApplication()).buyItem(this, payload.sku, INTENT_BILLING);
             } else
             {
-                Toast.makeText(this, R.string.inappBillingNotAvail, 3).show();
+                Toast.makeText(this, R.string.inappBillingNotAvail, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e)
         {
