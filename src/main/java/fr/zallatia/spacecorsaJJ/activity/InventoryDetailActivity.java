@@ -623,7 +623,7 @@ public class InventoryDetailActivity extends CommonActivity {
 	}
 
 	private void onMapUnlocked() {
-		Toast.makeText(this, R.string.secretMapRevealed, 5).show();
+		Toast.makeText(this, R.string.secretMapRevealed, Toast.LENGTH_LONG).show();
 		ObjectRegistry.INSTANCE.game.currentLevel.animator.onSecretMapReveleaed(objectType);
 		ObjectRegistry.INSTANCE.soundManager.playMapRevealed();
 	}
