@@ -208,7 +208,7 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
 	/* UI actions */
 	public void bindUI() {
         if (decoReason != null) {
-                Toast.makeText(self, decoReason, 5).show();
+                Toast.makeText(self, decoReason, Toast.LENGTH_LONG).show();
                 // The reason is cleared so it is shown only once.
                 decoReason = null;
         }
@@ -281,7 +281,7 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
 		public void onListServerKo(final String reason) {
 			self.runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(self, reason, 5000).show();
+					Toast.makeText(self, reason, Toast.LENGTH_LONG).show();
 					btnServerList.setText(R.string.serverListError);
 					btnServerList.setEnabled(false);
 				}
@@ -297,13 +297,13 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
 	public void btnListServerClick()  {
         String playerName = textPlayerName.getText().toString().trim();
         if (playerName.equalsIgnoreCase("Orbitwerk")) {
-            Toast.makeText(self, R.string.playerNameRestricted, 5).show();
+            Toast.makeText(self, R.string.playerNameRestricted, Toast.LENGTH_LONG).show();
         } else {
             if (playerName.equalsIgnoreCase("Orbitwerk@37")) {
                 playerName = "Orbitwerk";
             }
             if (!Pattern.matches(PATTERN_NAME_RESTRICTION, playerName)) {
-                Toast.makeText(self, R.string.playerNameIssue, 5).show();
+                Toast.makeText(self, R.string.playerNameIssue, Toast.LENGTH_LONG).show();
             } else {
                 ObjectRegistry.INSTANCE.config.multiplayerName = playerName;
 		// Marks the config as changed so the new name is kept.
@@ -338,7 +338,7 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
     public void onJoinRequestResponseKo(final String errorMessage, final Integer servId) {
 		self.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(self, "error : "+errorMessage, 5).show();
+				Toast.makeText(self, "error : "+errorMessage, Toast.LENGTH_LONG).show();
 			}
 		});
 		
@@ -355,7 +355,7 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
             } catch (UnknownHostException e) {
                 self.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(self, "error joining server", 5).show();
+                            Toast.makeText(self, "error joining server", Toast.LENGTH_LONG).show();
                         }
                     });
                 Logs.e("Error joining server", e);
@@ -428,6 +428,15 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
 			ObjectRegistry.INSTANCE.restCorsairClient.fetchServerInfo(server.getAdressWithHttpPort(),this,server.getId());
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (udpResendTimer != null) {
+			udpResendTimer.cancel();
+			udpResendTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	public void removeAdd() {
