@@ -1,5 +1,6 @@
 package fr.zallatia.spacecorsaJJ.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -118,7 +119,11 @@ public class SettingsActivity extends CommonActivity {
     void rateTheApp() {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse("market://details?id=" + getString(R.string.app_package)));
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store link on this device.
+        }
     }
 
     void showCredits() {
