@@ -284,7 +284,7 @@ public class StationActivity extends CommonActivity {
                         // Selling mirrors this, adding the same quantity to the station.
                         ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.buy(transactionObj);
                         AchievementEventListener.onPlayerBuyStuff(transactionObj);
-                        currentStation.inventory.removeObject(transactionObj);
+                        (currentStationAction == StationAction.STORE ? StaticStation.getInappStation() : currentStation).inventory.removeObject(transactionObj);
                         break;
                     //SELL PART
                     case SELL:
@@ -412,6 +412,15 @@ public class StationActivity extends CommonActivity {
     public void onStart() {
         super.onStart();
         EasyTracker.getInstance().activityStart(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pickDialog != null) {
+            pickDialog.dismiss();
+        }
+        pickDialog = null;
+        super.onDestroy();
     }
 
     @Override
