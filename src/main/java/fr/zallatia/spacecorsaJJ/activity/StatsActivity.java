@@ -65,6 +65,7 @@ public class StatsActivity extends CommonActivity {
     static int mogaYScroll = 0;
     int currentListPos = 0;
     float currentListPosMoga = 0;
+    private Timer mogaTimer;
 
     /**
      * Every SEQUENCE_SPEED ms (first run after 20 ms, then every 20 ms) posts a step to the UI
@@ -72,8 +73,8 @@ public class StatsActivity extends CommonActivity {
      */
     public void makeItScrollableByMoga(final ListView list) {
         final StatsActivity self = this;
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        mogaTimer = new Timer();
+        mogaTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 self.runOnUiThread(new Runnable() {
@@ -90,12 +91,15 @@ public class StatsActivity extends CommonActivity {
                             // one item every 4 ticks, about 80 ms.
                             currentListPosMoga = currentListPosMoga + ((float) mogaYScroll / (float) 60);
                             currentListPos = Math.round(currentListPosMoga);
-                            // The rounded position is kept between 0 and the adapter's item count.
+                            // The rounded position and the accumulator are kept between 0 and the
+                            // adapter's last item.
                             if (currentListPos < 0) {
                                 currentListPos = 0;
+                                currentListPosMoga = currentListPos;
                             }
                             if (currentListPos >= list.getAdapter().getCount()) {
-                                currentListPos = list.getAdapter().getCount();
+                                currentListPos = Math.max(list.getAdapter().getCount() - 1, 0);
+                                currentListPosMoga = currentListPos;
                             }
                         }
                         // Scrolls only when the rounded item changes, so the smooth scroll is not
@@ -113,6 +117,12 @@ public class StatsActivity extends CommonActivity {
         // Scales the Y axis to an int by truncation, e.g. 0.5 gives 7. Deflection below 1/15 gives
         // 0 and acts as a dead zone.
         mogaYScroll = (int) (event.getAxisValue(MotionEvent.AXIS_Y) * 15f);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mogaTimer != null) mogaTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
