@@ -157,6 +157,7 @@ public class InventoryItem extends LinearLayout {
 			// EQUIPABLE
 			if (item.getSpaceObjectType().isEquipable()) { // EQUIPABLE GEAR
 				btnEquip.setVisibility(View.VISIBLE);
+				btnEquip.setEnabled(true);
 
 				if (!item.getSpaceObjectType().canEquip()) { // CANNOT EQUIP
 					// The required level shows only when the gear cannot be equipped, and the
