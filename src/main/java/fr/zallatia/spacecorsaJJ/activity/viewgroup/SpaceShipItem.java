@@ -227,7 +227,7 @@ public class SpaceShipItem extends Fragment {
 			// afterwards.
 			ObjectRegistry.INSTANCE.game.playerInfo.changeShip(spaceShip);
 
-			Toast.makeText(ObjectRegistry.INSTANCE.mainActivity, R.string.shipSwitched, 3).show();
+			Toast.makeText(ObjectRegistry.INSTANCE.mainActivity, R.string.shipSwitched, Toast.LENGTH_LONG).show();
 
 			parentActivity.finish();
 		}
@@ -238,7 +238,7 @@ public class SpaceShipItem extends Fragment {
 		public void onClick(View view) {
 			ObjectRegistry.INSTANCE.game.playerInfo.buyShipAndEquip(spaceShip);
 
-			Toast.makeText(ObjectRegistry.INSTANCE.mainActivity, R.string.shipBought, 3).show();
+			Toast.makeText(ObjectRegistry.INSTANCE.mainActivity, R.string.shipBought, Toast.LENGTH_LONG).show();
 
 			parentActivity.finish();
 		}
