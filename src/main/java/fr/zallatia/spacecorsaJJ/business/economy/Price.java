@@ -75,6 +75,9 @@ public class Price {
 		if (this.fixed) {
 			return (int) (this.max * Price.DEPRECATION_FACTOR);
 		} else {
+			if (!this.isSet()) {
+				this.initFirstTimeValue();
+			}
 			return (int) (this.current);
 		}
 	}
