@@ -158,7 +158,7 @@ public class AlienBlatte extends AlienEnemy {
 				ObjectRegistry.INSTANCE.soundManager.playAlienLaser();
 			}
 			
-			if (nextDamageCount<=0){
+			if (nextDamageCount<=0 && !isDestroyAnimation){
 				ParticuleFactory.addYellow(attackTarget,1);
 				
 				fakeProjectile.resolveAlteration();
@@ -456,6 +456,7 @@ public class AlienBlatte extends AlienEnemy {
 		life*=4;
 		maxLife*=4;
 		bulletDamage*=3;
+		fakeProjectile.damage=bulletDamage;
 		milleSecBetweenShots*=0.6f;
 		radarPointSize+=2;
 		return this;
