@@ -171,6 +171,7 @@ public abstract class Ennemis extends Element {
                 // resumes the sequence step that the chase interrupted.
                 initActivity();
                 onAttackTargetStop();
+                return;
             }
             doAttackIa(delta, (long) distanceToTarget);
         } else {
