@@ -256,6 +256,10 @@ public class EnnemisActivity extends PoolObject {
         this.posX = 0;
         this.posY = 0;
         this.timeInMilli = 0;
+        this.range = 0;
+        isAsteroidDamagable = true;
+        isDetectionPlayerEnabled = true;
+        gazPousee = true;
         kind = type.IDLE_FOREVER;
     }
 
