@@ -49,7 +49,9 @@ public class EnnemisActivitySequence extends PoolObject {
         // Only the first activityCount slots hold added activities.
         for (int i = 0; i < activityCount; i++) {
             activities[i].recycleToPool();
+            activities[i] = null;
         }
+        activityCount = 0;
     }
 
     @Override
