@@ -222,6 +222,7 @@ public class EnnemisCanon {
 		// Close enough: snap to exactly aligned with the ship and go idle.
 		if(Math.abs(currentDeltaSpinWithShip)<= 3){ // bonne direction, on bouge plus
 			currentDeltaSpinWithShip=0;
+			spinSpeed = 0;
 			status = canonStatus.IDLE;
 		}else{
 			// A negative offset needs a positive spinSpeed to grow back toward 0.
@@ -362,8 +363,9 @@ public class EnnemisCanon {
 	 * pass canon in reset mode (NO target chase)
 	 */
 	public void initReset(){
-		// previousTarget and inMissileMode are left as they are.
+		// previousTarget is left as it is; missile mode ends.
 		this.target=null;
+		inMissileMode = false;
 		status = canonStatus.RESET;	
 	}
 	
