@@ -86,7 +86,7 @@ public class FrelonShip extends Ennemis{
 	}
 
 	private void requestMissileShot(){
-		if(currentMissileReload <= 0 || attackTarget == null || attackTarget.removed){
+		if(currentMissileReload <= 0 && attackTarget != null && !attackTarget.removed){
 			if(leftMissile){
 				shootMissile(-40, 20);
 			}else{
@@ -473,7 +473,7 @@ public class FrelonShip extends Ennemis{
 
 		pouseeForce *= 1.25f;
 		shield.capacity *= 2f;
-		shield.currentValue *= shield.capacity;
+		shield.currentValue *= 2f;
 		shield.reloadTime *= 0.4;
 		shield.reloadUnitBySec *= 3;
 
