@@ -231,6 +231,7 @@ public class UfoAlienShip extends AlienEnemy {
         this.life *= 3;
         this.maxLife *= 3;
         this.bulletDamage *= 2;
+        this.fakeProjectile.damage = this.bulletDamage;
         this.milleSecBetweenShots *= 0.6f;
         this.radarPointSize += 2;
         return this;
