@@ -150,6 +150,7 @@ public final class LootElement extends Element {
         this.hasSpeedDeperdition = true;
 
         position.setSameAs(startPosition);
+        speed.set(0f, 0f);
         this.lifeTimeInMilliSec = this.spaceObjectType.getRarety().getLifeTimeInSec() * 1000;
 
         drawOnRadar = true;
