@@ -52,7 +52,7 @@ public class AlterationSpecsBuilder
     public static final AlterationSpecs crit_time_4_2p5_percent = new AlterationSpecs();
     static {
         crit_time_4_2p5_percent.critique.multiplicationFactor = 4f;
-        crit_time_4_2p5_percent.critique.probability = 5f/100f;
+        crit_time_4_2p5_percent.critique.probability = 2.5f/100f;
     }
 
     public static final AlterationSpecs crit_time_4_20_percent = new AlterationSpecs();
@@ -231,7 +231,7 @@ public class AlterationSpecsBuilder
     public static final AlterationSpecs agility_60_4percent_10sec = new AlterationSpecs();
     static {
         agility_60_4percent_10sec.agility.duree = 10_000;
-        agility_60_4percent_10sec.agility.agilityLossFactor = 0.6f;
+        agility_60_4percent_10sec.agility.agilityLossFactor = 0.4f;
         agility_60_4percent_10sec.agility.probability = 4f/100f;
     }
 
