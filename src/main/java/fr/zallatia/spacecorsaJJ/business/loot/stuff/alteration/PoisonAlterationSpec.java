@@ -9,7 +9,7 @@ public class PoisonAlterationSpec extends AlterationOverTimeSpec
 
     public static PoisonAlterationSpec newDefault()
     {
-        return new PoisonAlterationSpec(0, 0, 0, 0);
+        return new PoisonAlterationSpec(0, 0, 0, 3_000);
     }
 
     public int damagePerTic = 0;
@@ -18,8 +18,8 @@ public class PoisonAlterationSpec extends AlterationOverTimeSpec
     public int tickFrequenceInMilli = 3_000;
 
     /**
-     * The constructor always overwrites the field initializers. Only reset brings back the 3_000
-     * tick period.
+     * The constructor always overwrites the field initializers. Reset and newDefault bring back the
+     * 3_000 tick period.
      */
     public PoisonAlterationSpec(float probability, int duree, int damagePerTic, int tickFrequenceInMilli)
     {
@@ -46,7 +46,7 @@ public class PoisonAlterationSpec extends AlterationOverTimeSpec
 
     /**
      * Integer division drops a partial last tick: 5_000 / 400 gives 12 ticks, so 12 * 48 = 576. A
-     * zero tickFrequenceInMilli, as newDefault gives, makes this throw ArithmeticException.
+     * zero tickFrequenceInMilli makes this throw ArithmeticException.
      */
     public int totalDamage()
     {
