@@ -371,7 +371,7 @@ public class LaserSpecBuilder {
 		phosphoreLaserLevel13 = new LaserSpec();
 		phosphoreLaserLevel13.damage = 28;
 		phosphoreLaserLevel13.rarety = LootRarety.RARE;
-		phosphoreLaserLevel13.level = 11;
+		phosphoreLaserLevel13.level = 13;
 		phosphoreLaserLevel13.bulletSpeed = -8F;
 		phosphoreLaserLevel13.r = 1F;
 		phosphoreLaserLevel13.g = 195F/255;
@@ -386,7 +386,7 @@ public class LaserSpecBuilder {
 		radonLaserLevel9 = new LaserSpec();
 		radonLaserLevel9.damage = 22;
 		radonLaserLevel9.rarety = LootRarety.RARE;
-		radonLaserLevel9.level = 11;
+		radonLaserLevel9.level = 9;
 		radonLaserLevel9.bulletSpeed = -8F;
 		radonLaserLevel9.r = 41F/255;
 		radonLaserLevel9.g = 163F/255;
@@ -401,7 +401,7 @@ public class LaserSpecBuilder {
 		radonLaserLevel12 = new LaserSpec();
 		radonLaserLevel12.damage = 25;
 		radonLaserLevel12.rarety = LootRarety.RARE;
-		radonLaserLevel12.level = 11;
+		radonLaserLevel12.level = 12;
 		radonLaserLevel12.bulletSpeed = -8F;
 		radonLaserLevel12.r = 41F/255;
 		radonLaserLevel12.g = 163F/255;
@@ -430,7 +430,7 @@ public class LaserSpecBuilder {
 		fermiumLaserLevel10 = new LaserSpec();
 		fermiumLaserLevel10.damage = 35;
 		fermiumLaserLevel10.rarety = LootRarety.LEGENDARY;
-		fermiumLaserLevel10.level = 12;
+		fermiumLaserLevel10.level = 10;
 		fermiumLaserLevel10.bulletSpeed = -10F;
 		fermiumLaserLevel10.r = 1F;
 		fermiumLaserLevel10.g = 142F/255;
@@ -618,7 +618,7 @@ public class LaserSpecBuilder {
 		cobaltLaserLevel15 = new LaserSpec();
 		cobaltLaserLevel15.damage = 32;
 		cobaltLaserLevel15.rarety = LootRarety.FINE;
-		cobaltLaserLevel15.level = 14;
+		cobaltLaserLevel15.level = 15;
 		cobaltLaserLevel15.bulletSpeed = -7F;
 		cobaltLaserLevel15.r = 1F;
 		cobaltLaserLevel15.g = 185F/255;
