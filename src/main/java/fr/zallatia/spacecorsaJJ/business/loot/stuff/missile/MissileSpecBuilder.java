@@ -80,8 +80,8 @@ public class MissileSpecBuilder {
 	}
 	
 	/**
-	 * Sparse like the mosquito table: slots 0, 3, 6 and 8 are filled. Slot 9 is the one
-	 * getHydraSpec clamps to, and it stays null, so every level of 9 or more throws there.
+	 * Sparse like the mosquito table: slots 0, 3, 6 and 8 are filled. Slot 9, the one
+	 * getHydraSpec clamps to, holds the same level 8 entry, so every level of 9 or more gets it.
 	 */
 	public static MissileSpec[] roquetteHydraSpecByLevel = new MissileSpec[10];
 	static
@@ -159,6 +159,7 @@ public class MissileSpecBuilder {
 		roquetteHydraSpecByLevel[8].g = 0.8f;
 		roquetteHydraSpecByLevel[8].b = 1f;
 		roquetteHydraSpecByLevel[8].maxCountInventory = 25;
+		roquetteHydraSpecByLevel[9] = roquetteHydraSpecByLevel[8];
 
 		
 		
@@ -222,8 +223,8 @@ public class MissileSpecBuilder {
 	public static MissileSpec getAlbatrosSpec(int level)
 	{
 		// Looks up the albatros entry for a level. Levels at or above the table length clamp to
-		// the last slot, 19, which is empty, so they throw; the filled levels are 0, 3, 6, 9, 10
-		// and 17. Only the upper bound is clamped, so a negative level throws
+		// the last slot, 19, which holds the level 17 entry; the filled levels are 0, 3, 6, 9, 10,
+		// 17 and 19. Only the upper bound is clamped, so a negative level throws
 		// ArrayIndexOutOfBoundsException from the array read. The table is declared further down
 		// the class. That is legal inside a method, but a call from a static block above that
 		// declaration would find the field still null.
@@ -239,7 +240,7 @@ public class MissileSpecBuilder {
 	
 	/**
 	 * Same lookup for the hydra table. getHydraSpec(6) returns the level 6 entry; getHydraSpec(7)
-	 * finds a null slot and throws; getHydraSpec(12) clamps to 9, which is also null, and throws.
+	 * finds a null slot and throws; getHydraSpec(12) clamps to 9 and returns the level 8 entry.
 	 * Negative levels are not clamped.
 	 */
 	public static MissileSpec getHydraSpec(int level)
@@ -529,7 +530,7 @@ public class MissileSpecBuilder {
 	}
 	
 	/**
-	 * 20 slots, with 0, 3, 6, 9, 10 and 17 filled. getAlbatrosSpec is declared above this field
+	 * 20 slots, with 0, 3, 6, 9, 10, 17 and 19 filled. getAlbatrosSpec is declared above this field
 	 * and reads it only after class initialisation has passed this point. None of these entries
 	 * sets maxCountInventory, so they keep the MissileSpec default.
 	 */
@@ -615,6 +616,7 @@ public class MissileSpecBuilder {
 		missileAlbatrosSpecByLevel[17].level = 17;
 		missileAlbatrosSpecByLevel[17].agility = 70;
 		missileAlbatrosSpecByLevel[17].sendAndForget = false;
+		missileAlbatrosSpecByLevel[19] = missileAlbatrosSpecByLevel[17];
 		
 	}
 	
@@ -842,8 +844,7 @@ public class MissileSpecBuilder {
 	}
 	
 	/**
-	 * Same values as percuteur14MissileSpec, level 14 included; the 12 in the name is not stored
-	 * anywhere. The only difference is the crit alteration.
+	 * Same values as percuteur14MissileSpec, except level 12 and the crit alteration.
 	 */
 	public static MissileSpec percuteur12MissileSpecCrit = new MissileSpec();
 	static {
@@ -857,7 +858,7 @@ public class MissileSpecBuilder {
 		percuteur12MissileSpecCrit.maxTurnFactor = 0.3f;
 		percuteur12MissileSpecCrit.pousseeForce = 4.5f;
 		percuteur12MissileSpecCrit.speedDeperdition = 1.08f;
-		percuteur12MissileSpecCrit.level = 14;
+		percuteur12MissileSpecCrit.level = 12;
 		percuteur12MissileSpecCrit.agility = 20;
 		percuteur12MissileSpecCrit.sendAndForget = false;
 		percuteur12MissileSpecCrit.timeAllume = 100;
@@ -1032,9 +1033,9 @@ public class MissileSpecBuilder {
 		corrosifMissileModLevel15.maxTurnFactor = 1.0f;
 		corrosifMissileModLevel15.pousseeForce = 3.0f;
 		corrosifMissileModLevel15.speedDeperdition = 1.07f;
-		// Stores level 10, one below corrosifMissileModLevel11. It has the same damage (400) and
-		// radius (200), and differs only in that level and in the alteration.
-		corrosifMissileModLevel15.level = 10;
+		// Same damage (400) and radius (200) as corrosifMissileModLevel11; it differs in level and
+		// in the alteration.
+		corrosifMissileModLevel15.level = 15;
 		corrosifMissileModLevel15.agility = 80;
 		corrosifMissileModLevel15.sendAndForget = false;
 		corrosifMissileModLevel15.maxCountInventory = 6;
@@ -1106,9 +1107,7 @@ public class MissileSpecBuilder {
 		omegaMissileModLevel15.maxTurnFactor = 0.9f;
 		omegaMissileModLevel15.pousseeForce = 3.0f;
 		omegaMissileModLevel15.speedDeperdition = 1.06f;
-		// Stores level 12, the same as omegaMissileModLevel12. Only damage (1400) and life (30)
-		// set it apart.
-		omegaMissileModLevel15.level = 12;
+		omegaMissileModLevel15.level = 15;
 		omegaMissileModLevel15.agility = 60;
 		omegaMissileModLevel15.sendAndForget = false;
 		omegaMissileModLevel15.maxCountInventory = 25;
