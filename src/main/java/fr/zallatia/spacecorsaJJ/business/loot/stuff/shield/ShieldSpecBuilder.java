@@ -428,7 +428,7 @@ public class ShieldSpecBuilder {
 
         antimissileShieldLevel11 = new ShieldSpec();
         antimissileShieldLevel11.rarety = LootRarety.RARE;
-        antimissileShieldLevel11.level = 16;
+        antimissileShieldLevel11.level = 11;
         antimissileShieldLevel11.r = (float) 0xB7 / 255f;
         antimissileShieldLevel11.g = (float) 0xFF / 255f;
         antimissileShieldLevel11.b = (float) 0xFF / 255f;
@@ -451,7 +451,7 @@ public class ShieldSpecBuilder {
 
         xenonShieldLevel10 = new ShieldSpec();
         xenonShieldLevel10.rarety = LootRarety.RARE;
-        xenonShieldLevel10.level = 13;
+        xenonShieldLevel10.level = 10;
         xenonShieldLevel10.r = (float) 0x46 / 255f;
         xenonShieldLevel10.g = (float) 0xEA / 255f;
         xenonShieldLevel10.b = (float) 0x00 / 255f;
@@ -461,7 +461,7 @@ public class ShieldSpecBuilder {
 
         xenonShieldLevel12 = new ShieldSpec();
         xenonShieldLevel12.rarety = LootRarety.RARE;
-        xenonShieldLevel12.level = 13;
+        xenonShieldLevel12.level = 12;
         xenonShieldLevel12.r = (float) 0x46 / 255f;
         xenonShieldLevel12.g = (float) 0xEA / 255f;
         xenonShieldLevel12.b = (float) 0x00 / 255f;
@@ -471,7 +471,7 @@ public class ShieldSpecBuilder {
 
         xenonShieldLevel15 = new ShieldSpec();
         xenonShieldLevel15.rarety = LootRarety.RARE;
-        xenonShieldLevel15.level = 13;
+        xenonShieldLevel15.level = 15;
         xenonShieldLevel15.r = (float) 0x46 / 255f;
         xenonShieldLevel15.g = (float) 0xEA / 255f;
         xenonShieldLevel15.b = (float) 0x00 / 255f;
