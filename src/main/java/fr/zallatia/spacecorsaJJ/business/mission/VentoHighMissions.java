@@ -185,7 +185,7 @@ public class VentoHighMissions {
         MissionReward reward = MissionReward.withObject(supply, 3000, 4000);
         Mission mission =  new Mission(VENTOHIGH_DESTROY_PIRATE_TWIN, R.string.missionVentohighDestroyTwinStation,
                 R.string.missionVentohighDestroyTwinStationDescription, R.string.missionVentohighDestroyTwinStationCompleted,
-                false, 4, engine, reward, false);
+                false, 5, engine, reward, false);
         // Links this mission to VENTOHIGH_FIND_PIRATE_TWIN through restrictedMissionId.
         mission.restrictedMissionId = VENTOHIGH_FIND_PIRATE_TWIN;
         return mission;
