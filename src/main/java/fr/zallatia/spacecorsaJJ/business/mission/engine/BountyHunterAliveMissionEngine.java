@@ -280,6 +280,7 @@ public class BountyHunterAliveMissionEngine extends MissionListener {
           ObjectRegistry.INSTANCE.game.gameThread.requestReloadLevelIn(6000);
           this.currentPhase = Phase.FORCE_EJECT;
           this.missionTargetAsAShip = null;
+          this.missionTargetAsACosmonote = null;
         }
         break;
     }
