@@ -279,7 +279,7 @@ public class DefendCiviliansHighWayMissionEngine extends MissionListener {
 				station = ObjectRegistry.INSTANCE.game.currentLevel
 						.findStationByName("general store");
 				if (station != null) {
-					station.isMissionObjective = true;
+					station.isMissionObjective = isMissionObjective;
 					station.missionObjectiveColor = MissionObjectiveColor.GREEN;
 				}
 			}
@@ -385,8 +385,8 @@ public class DefendCiviliansHighWayMissionEngine extends MissionListener {
 
 	@Override
 	public void onElementDestroyed(Element elementDestroyed) {
-		if (elementDestroyed instanceof CivilShip) {
-			// Every destroyed civil ship counts, whoever destroyed it. The tenth loss fails the
+		if (elementDestroyed instanceof CivilShip && currentPhase == Phase.DEFEND_CIVILIANS) {
+			// Every civil ship destroyed during the defence counts, whoever destroyed it. The tenth loss fails the
 			// mission, reloads the level after 6000 ms and returns to the fake delivery.
 			remainingNumberOfCivilToBeKilled--;
 			if (remainingNumberOfCivilToBeKilled <= 0) {
@@ -462,6 +462,7 @@ public class DefendCiviliansHighWayMissionEngine extends MissionListener {
 		// saveState stores nothing, so a restored mission always begins again at the fake
 		// delivery.
 		remainingNumberOfCivilToBeKilled = maxNumberOfCivilanToBeKilled;
+		completed = false;
 		currentPhase = Phase.FAKE_DELIVERY;
 
 	}
