@@ -170,7 +170,7 @@ public class DefendZoneMissionEngine extends MissionListener {
 	private void removeInvisiblePoint() {
 		if (this.invisiblePoint != null && !this.invisiblePoint.removed) {
 			// if not null, still on current level for sure
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.clear();
+			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.remove(this.invisiblePoint);
 			this.invisiblePoint.remove();
 			ObjectRegistry.INSTANCE.game.currentLevel.commitChanges();
 		}
