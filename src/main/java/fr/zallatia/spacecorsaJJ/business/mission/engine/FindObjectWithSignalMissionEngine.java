@@ -132,6 +132,9 @@ public class FindObjectWithSignalMissionEngine extends MissionListener {
     public void terminate() {
         // disable target
         setPhaseGateAndStationTarget(false);
+        if(missionTarget != null){
+            missionTarget.isMissionObjective = false;
+        }
         // remove item in inv
         ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.removeAllOf(targetLootElementType);
     }
@@ -288,6 +291,7 @@ public class FindObjectWithSignalMissionEngine extends MissionListener {
         // Nothing is saved, so a restore always restarts the search and empties the target items.
         // Unlike init, it leaves the zone flags and markers as they are.
         currentPhase = Phase.SEARCH;
+        completed = false;
         hasAlreadyBeenInTargetArea = false;
         ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.removeAllOf(targetLootElementType);
     }
