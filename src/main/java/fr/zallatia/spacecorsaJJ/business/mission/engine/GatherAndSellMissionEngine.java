@@ -280,7 +280,7 @@ public class GatherAndSellMissionEngine extends MissionListener {
     @Override
     public void onPlayerSellItem(SpaceObject object) {
         // if item to sell is of type to gather
-        if(object.getSpaceObjectType().equals(objectToGather)){
+        if(currentPhase.equals(Phase.SELL) && isPlayerInSellZone && object.getSpaceObjectType().equals(objectToGather)){
             // The quantity of this sale either finishes the objective or lowers it. For example,
             // an objective of 10 and a sale of 4 leaves 6 still to sell.
             int value = object.getQuantity();
@@ -370,9 +370,15 @@ public class GatherAndSellMissionEngine extends MissionListener {
             completed = myBackup.completed;
             hasSeenTargetZone = myBackup.hasSeenTargetZone;
 
-            // Rebuilds textGather. If the restored count meets the objective, this also switches
-            // to SELL and refreshes the markers.
-            onGathered();
+            // Rebuilds textGather. In GATHERING, if the restored count meets the objective, this
+            // also switches to SELL. Later phases are kept and their markers refreshed.
+            if(currentPhase.equals(Phase.GATHERING)){
+                onGathered();
+            }
+            else{
+                updateGatherText();
+                onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
+            }
         }
         else{
             init();
