@@ -73,6 +73,7 @@ public class GatherElementMissionEngine extends MissionListener {
 
         if (currentLootAmount >= objectiveToLoot) {
             ObjectRegistry.INSTANCE.soundManager.playMissionComplete();
+            setPhaseGateAndStationTarget(false);
             currentPhase = Phase.REWARD;
             completed=true;
             WelcomeMessage.setText(ObjectRegistry.INSTANCE.getStringRessource(R.string.missionSuccess),"");
