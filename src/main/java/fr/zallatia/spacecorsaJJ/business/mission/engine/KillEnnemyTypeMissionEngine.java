@@ -340,6 +340,7 @@ public class KillEnnemyTypeMissionEngine extends MissionListener {
         // Progress is not saved, so a restore starts the count over. Zone flags are left
         // unchanged.
         remainingElementToDestroy=numberOfElementToDestroy;
+        completed=false;
         currentPhase=Phase.DESTROY_TARGET;
         updateInstructionElementToDestroy();
     }
