@@ -183,6 +183,13 @@ public class KillGuardianMissionEngine extends MissionListener {
 					targetPortalToMission.missionObjectiveColor = MissionObjectiveColor.ORANGE;
 				}
 			} 
+			if (this.isPlayerInRecompenceZone) {
+				Station s = ObjectRegistry.INSTANCE.game.currentLevel.findStationByName(stationGiveBackName);
+				if (s!=null) {
+					s.isMissionObjective = bool;
+					s.missionObjectiveColor = MissionObjectiveColor.ORANGE;
+				}
+			}
 			break;
 		case RECUP_LOOT:
 			break;
@@ -219,8 +226,7 @@ public class KillGuardianMissionEngine extends MissionListener {
 	public void giveUp() {
 		// Remove all ennemis added
 		if (target!=null && !target.removed) {
-			// This empties every pending addition to the level, not only the guardian.
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.clear();
+			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.remove(target);
 			target.remove();		
 			ObjectRegistry.INSTANCE.game.currentLevel.commitChanges();
 		}
