@@ -1,5 +1,7 @@
 package fr.zallatia.spacecorsaJJ.business.mission.engine;
 
+import java.util.ArrayList;
+
 import fr.zallatia.spacecorsaJJ.R;
 import fr.zallatia.spacecorsaJJ.business.Element;
 import fr.zallatia.spacecorsaJJ.business.ennemis.Ennemis;
@@ -48,6 +50,7 @@ public class KillPillardBossMissionEngine extends MissionListener {
 	 * Scratch vector reused for every turret position below.
 	 */
 	private Vector2 tempVector = new Vector2();
+	private final ArrayList<Ennemis> spawnedEnnemis = new ArrayList<Ennemis>();
 	public LevelId targetZoneId;
 	public LevelId recompenceZoneId;
 	public int level;
@@ -88,8 +91,20 @@ public class KillPillardBossMissionEngine extends MissionListener {
 		currentPhase = Phase.DESTROY_TARGET;
 	}
 
+	private void spawn(Ennemis e) {
+		spawnedEnnemis.add(e);
+		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(e);
+	}
+
+	private void spawnTourelle(int tourelleLevel) {
+		Ennemis t = EnnemisFactory.newFixedTourelle(tourelleLevel);
+		t.initPosition(tempVector);
+		spawn(t);
+	}
+
 	private void addTargetToLevel() {
 		
+		spawnedEnnemis.clear();
 		missionTarget = EnnemisFactory.newDefensor(targetLevel);
 		missionTarget.setPosition(zonePosition);
 		missionTarget.isMissionObjective = true;
@@ -97,33 +112,33 @@ public class KillPillardBossMissionEngine extends MissionListener {
 		
 		missionTarget.specificName = targetName;
 		
-		// Everything spawned here goes through the level's toAdd list. giveUp clears that list
-		// when the target is still present.
-		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missionTarget);
+		// Everything spawned here goes through the level's toAdd list. giveUp removes these
+		// objects when the target is still present.
+		spawn(missionTarget);
 		
 		// Add tourelles
 		for (int i = -1500; i < 1500; i+= 500) {
 			tempVector.setSameAs(zonePosition).add(-1500, i);
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 1).initPosition(tempVector));
+			spawnTourelle(targetLevel - 1);
 		}
 		
 		// Four turrets sit on the diagonals at ±500 around the player's position on arrival. Each
 		// is two levels below the target.
 		Vector2 pos = PlayerShip.instance().position;
 		tempVector.setSameAs(pos).add(500,500);
-		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 2).initPosition(tempVector));
+		spawnTourelle(targetLevel - 2);
 		tempVector.setSameAs(pos).add(-500,500);
-		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 2).initPosition(tempVector));
+		spawnTourelle(targetLevel - 2);
 		tempVector.setSameAs(pos).add(500,-500);
-		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 2).initPosition(tempVector));
+		spawnTourelle(targetLevel - 2);
 		tempVector.setSameAs(pos).add(-500,-500);
-		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 2).initPosition(tempVector));
+		spawnTourelle(targetLevel - 2);
 		 
 		// Twenty turrets are placed at absolute coordinates, not relative to the zone: x in [0,
 		// 10000) and y in [-4000, 4000).
 		for (int i = 0; i < 20; i++) {
 			tempVector.set((float)(Math.random() * 10000), (float)(-4000 + Math.random() * 8000));
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(EnnemisFactory.newFixedTourelle(targetLevel - 1).initPosition(tempVector));
+			spawnTourelle(targetLevel - 1);
 		}
 		
 	}
@@ -205,8 +220,11 @@ public class KillPillardBossMissionEngine extends MissionListener {
 		
 		// Remove all ennemis added
 		if (missionTarget!=null && !missionTarget.removed) {
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.clear();
-			missionTarget.remove();		
+			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.removeAll(spawnedEnnemis);
+			for (Ennemis e : spawnedEnnemis) {
+				e.remove();
+			}
+			spawnedEnnemis.clear();
 			ObjectRegistry.INSTANCE.game.currentLevel.commitChanges();
 		}
 		terminate();
@@ -310,13 +328,15 @@ public class KillPillardBossMissionEngine extends MissionListener {
 	@Override
 	public void onZoneChanged(String zoneName, String oldZoneName) {
 		
-		// The boss and turrets are spawned on every entry into the target zone, whatever the
-		// phase.
+		// The boss and turrets are spawned on every entry into the target zone while the
+		// target is not yet destroyed.
 		missionTarget = null;
 		
 		if (zoneName.equals(targetZoneId.levelName)) {
 			isPlayerInTargetZone = true;
-			addTargetToLevel();
+			if (currentPhase == Phase.DESTROY_TARGET) {
+				addTargetToLevel();
+			}
 		} else {
 			isPlayerInTargetZone = false;
 		}
