@@ -237,8 +237,13 @@ public class LootItemsMissionEngine extends MissionListener {
         if (backup != null) {
             this.backup = backup;
             this.backup.restore(this);
-            // Rebuilds the loot text and rechecks completion from the restored count.
-            onMissionItemLoot();
+            // Rebuilds the loot text and rechecks completion from the restored count while looting.
+            if (currentPhase == Phase.LOOTING) {
+                onMissionItemLoot();
+            } else {
+                updateLootText();
+                this.onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
+            }
         } else {
             init();
         }
