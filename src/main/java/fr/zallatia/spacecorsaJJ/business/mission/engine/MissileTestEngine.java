@@ -446,8 +446,10 @@ public class MissileTestEngine extends MissionListener {
         } else {
             updateMissileSlaveText();
             // curMissileInSalve was just reset to 0 and every maximum is at least 1, so this
-            // cannot start another salve.
+            // cannot start another salve. The salve's own first delay is kept.
+            int salveFirstDelay = nextTimeMissileLaunch;
             this.requestLunchNewMissile();
+            nextTimeMissileLaunch = salveFirstDelay;
         }
     }
 
@@ -497,6 +499,7 @@ public class MissileTestEngine extends MissionListener {
         // zone.
         this.currentPhase = Phase.BUY_TRACKER;
         this.curMissileSalve = 0;
+        this.currentMissile = null;
 
         /* Verification de la phase d achat de tracker */
         if (ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.containObject(SpaceObjectType.missionTestMissileRecord))
