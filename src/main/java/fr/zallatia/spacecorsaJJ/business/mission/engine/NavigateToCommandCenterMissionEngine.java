@@ -187,5 +187,6 @@ public class NavigateToCommandCenterMissionEngine extends MissionListener {
 
     public void setOverrideDockToMessage(int message) {
         this.overrideMessageGoto = message;
+        initStrings();
     }
 }
