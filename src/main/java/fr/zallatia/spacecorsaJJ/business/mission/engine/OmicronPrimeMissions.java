@@ -170,7 +170,7 @@ public class OmicronPrimeMissions {
 					targetedShip.applyDamage(10 * 120, null, null);
 					// The mayday dialog is throttled, but the damage is not. Every call while the
 					// ship is beyond 3500 applies 10 * 120 = 1200 damage.
-					long now =SystemClock.currentThreadTimeMillis();
+					long now =SystemClock.elapsedRealtime();
 					// The removed check keeps the mayday from showing for a ship that the damage
 					// above has just destroyed.
 					if(lastTimeShowMaydayDialogue < now &&
