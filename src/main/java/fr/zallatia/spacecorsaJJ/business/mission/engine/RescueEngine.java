@@ -302,8 +302,9 @@ public class RescueEngine extends MissionListener {
         ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.removeAllOf(SpaceObjectType.rescueMan);
         completed = false;
         isAlbatrosDead = false;
+        nextPopAlba = 0;
         // Entering the target zone spawns the wreck and survivors, so starting there spawns them
-        // at once. nextPopAlba and albaLife are not reset here.
+        // at once. albaLife is not reset here.
         onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
 
     }
