@@ -84,10 +84,10 @@ public class SpeedControlMissionEngine extends MissionListener {
     for (int i = 0; i < fuyards.size(); i++) {
       CivilShip s = fuyards.get(i);
 
-      // A removed or retagged ship is dropped, but the distance check below still runs for it in
-      // this pass.
+      // A removed or retagged ship is dropped and skips the distance check below.
       if( s.removed || !FUYARD_MISSION_TAG.equals(s.tag) ) {
         fuyardToDelete.add(s);
+        continue;
       }
 
       if(s.distanceToPlayer < MIN_DISTANCE_TO_PLAYER_FOR_STOP) {
@@ -101,6 +101,9 @@ public class SpeedControlMissionEngine extends MissionListener {
           s.restoreDefaultPouseeForce();
           s.isMissionObjective=false;
           onCivilArrested();
+          if(completed) {
+            break;
+          }
         }
       }
     }
@@ -326,6 +329,8 @@ public class SpeedControlMissionEngine extends MissionListener {
 
   @Override
   public void terminate() {
+    clearFuyardsWhenMissionOver();
+    fuyards.clear();
     setPhaseGateAndStationTarget(false);
   }
 
