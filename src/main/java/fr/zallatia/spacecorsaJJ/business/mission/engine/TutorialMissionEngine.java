@@ -228,11 +228,11 @@ public class TutorialMissionEngine extends MissionListener
 	@Override
 	public void init()
 	{
-		// Runs the zone setup with the phase as it stands, then resets to SHOW_HELP. The previous
+		// Resets to SHOW_HELP, then runs the zone setup. The previous
 		// zone name is passed as null and onZoneChanged never reads it.
-		onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
 		curPhase = Phase.SHOW_HELP;
 		hasShowFirstJump = false;
+		onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
 	}
 
 	@Override
@@ -448,6 +448,7 @@ public class TutorialMissionEngine extends MissionListener
 	public void setOverrideDockToMessage(int overrideMessageGoto)
 	{
 		this.overrideMessageGoto = overrideMessageGoto;
+		initStrings();
 	}
 
 	@Override
