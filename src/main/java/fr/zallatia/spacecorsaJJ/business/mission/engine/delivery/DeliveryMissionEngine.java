@@ -81,7 +81,8 @@ public class DeliveryMissionEngine extends MissionListener {
 		// Spawns one loot per unit of the good. The position is picked by c % length, so quantity
 		// 3 with two positions uses indices 1, 0, 1. The array must not be empty.
 		for (int c = 1; c <= currentPhase.good.getQuantity(); c++) {
-			Vector2 lootPos = currentPhase.lootPositions[c % currentPhase.lootPositions.length];
+			Vector2 lootPos = new Vector2();
+			lootPos.setSameAs(currentPhase.lootPositions[c % currentPhase.lootPositions.length]);
 			// Random offset within ±LOOT_RANGE (±1000) on each axis.
 			lootPos.x += Math.random() * LOOT_RANGE * 2 - LOOT_RANGE;
 			lootPos.y += Math.random() * LOOT_RANGE * 2 - LOOT_RANGE;
