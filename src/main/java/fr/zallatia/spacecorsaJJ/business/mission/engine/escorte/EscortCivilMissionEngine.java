@@ -493,6 +493,7 @@ public class EscortCivilMissionEngine extends MissionListener {
 			} else {
 				lastEscortPosition.setSameAs(escortTarget.position);
 				lastEscortShipLife = escortTarget.life;
+				escortPopOnLastPortal = false;
 			}
 		}
 
@@ -503,6 +504,7 @@ public class EscortCivilMissionEngine extends MissionListener {
 		if (curEscortWave != null
 				&& (currentPhase.equals(Phase.ESCORT) || currentPhase
 						.equals(Phase.DOCK_DESTINATION))
+				&& playerInEscortSector
 				&& !escortLeftSector) {
 			nextTimeWaveInMilli -= delta;
 			if (nextTimeWaveInMilli <= 0) {
@@ -581,7 +583,8 @@ public class EscortCivilMissionEngine extends MissionListener {
 		}
 		// The escort is only re-added when the player enters the sector the escort is currently
 		// in.
-		if (currentEscortSector.levelName.equals(levelName)) {
+		if (currentEscortSector.levelName.equals(levelName)
+				&& !currentPhase.equals(Phase.GATHER_RECOMP)) {
 			playerInEscortSector = true;
 
 			// The phase switches to DOCK_DESTINATION before addEscortToLevel runs, so the escort
