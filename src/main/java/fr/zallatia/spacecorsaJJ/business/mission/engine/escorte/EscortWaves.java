@@ -46,7 +46,7 @@ public class EscortWaves {
 	}
 
 	public EscortWaves withMillisecBeforeFirstWave(int maxNbEnnemiesForFirstWave) {
-		maxNumberOfEnemiesBeforeSendingWave = maxNbEnnemiesForFirstWave;
+		millisecBeforeStart = maxNbEnnemiesForFirstWave;
 		return this;
 	}
 	
