@@ -439,7 +439,7 @@ public class Inventory {
 		}
 	}
 	public void reduceCredit(int howMuch) {
-		credit += howMuch;
+		credit -= howMuch;
 		dirty=true;
 	}
 	public void removeAllDeliveryItems() {
