@@ -268,8 +268,10 @@ public class PlayerInfo
 
         boolean lvlEnough = sourcePlayerShip.getGearSpec().level <=level;
 
-        if ( ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.canAfford(sourcePlayerShip)
-                && lvlEnough)
+        boolean bought = ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.canAfford(sourcePlayerShip)
+                && lvlEnough;
+
+        if ( bought)
         {
             ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.buy( SpaceObject.of(sourcePlayerShip));
         }
@@ -283,7 +285,8 @@ public class PlayerInfo
         ObjectRegistry.INSTANCE.playerShip.shield.instantFullRegen();
         changeShip(sourcePlayerShip, false);
 
-        AchievementEventListener.onBuyNewShip(sourcePlayerShip);
+        if (bought)
+            AchievementEventListener.onBuyNewShip(sourcePlayerShip);
 
         ObjectRegistry.INSTANCE.storageManager.save();
     }
@@ -445,23 +448,23 @@ public class PlayerInfo
             case instaRepair:
                 onUsedInstantRepair();
                 ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.removeOne(object);
-                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.instaRepairUsedMessage, 4).show();
+                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.instaRepairUsedMessage, Toast.LENGTH_LONG).show();
                 break;
 
             case instaRepairInfinite:
                 onUsedInstantRepairDeluxe();
-                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.instaRepairInfiniteUsedMessage, 4).show();
+                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.instaRepairInfiniteUsedMessage, Toast.LENGTH_LONG).show();
                 break;
 
             case callMobileSeller:
                 onUsedCallMobileStation();
                 ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.removeOne(object);
-                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity,  R.string.mobileShopCalled, 4).show();
+                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity,  R.string.mobileShopCalled, Toast.LENGTH_LONG).show();
                 break;
 
             case infiniteMobileSeller:
                 onUsedCallMobileStation();
-                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.mobileShopCalled, 4).show();
+                Toast.makeText( ObjectRegistry.INSTANCE.mainActivity, R.string.mobileShopCalled, Toast.LENGTH_LONG).show();
                 break;
         }
     }
@@ -561,7 +564,7 @@ public class PlayerInfo
         if ( !ObjectRegistry.INSTANCE.levelProperties.isMapOrTreasureUnlocked(type))
         {
             ObjectRegistry.INSTANCE.levelProperties.setMapUnlocked(type);
-            Toast.makeText( context , R.string.secretMapRevealed, 5).show();
+            Toast.makeText( context , R.string.secretMapRevealed, Toast.LENGTH_LONG).show();
             ObjectRegistry.INSTANCE.game.currentLevel.animator.onSecretMapReveleaed(type);
             ObjectRegistry.INSTANCE.soundManager.playMapRevealed();
         }
