@@ -355,7 +355,7 @@ public class PlayerShip extends Element {
     }
 
     public static boolean exists() {
-        return ObjectRegistry.INSTANCE.playerShip == null;
+        return ObjectRegistry.INSTANCE.playerShip != null;
     }
 
     // always one single winner, no event triggered.
@@ -469,7 +469,7 @@ public class PlayerShip extends Element {
         // ship's speed is added so bullets inherit its motion.
         tempVector.applyRotatation(angle);
         shoot.position.setSameAs(position).add(tempVector);
-        shoot.speed.set(0, -8);
+        shoot.speed.set(0, shootSpeed);
         shoot.speed.applyRotatation(angle);
         shoot.speed.add(speed);
         ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(shoot);
@@ -726,8 +726,9 @@ public class PlayerShip extends Element {
         float spinSpeed = accelY * angularAccel;
         if (Math.abs(spinSpeed) < 1) {
             this.spinSpeed = 0;
+        } else {
+            this.spinSpeed = -spinSpeed;
         }
-        this.spinSpeed = -spinSpeed;
         if (this.spinSpeed > maxTurnFactor) {
             this.spinSpeed = maxTurnFactor;
         }
