@@ -31,7 +31,7 @@ public class AlienLaser extends Projectile
      */
     public static void setTexture(final Texture texture)
     {
-        EnergyBullet.texture = texture;
+        AlienLaser.texture = texture;
         drawable = new Drawable(displayDimensions, texture);
     }
 
