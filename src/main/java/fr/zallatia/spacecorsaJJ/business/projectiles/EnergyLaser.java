@@ -27,7 +27,7 @@ public class EnergyLaser extends Projectile
 
     public static void setTexture(final Texture texture)
     {
-        EnergyBullet.texture = texture;
+        EnergyLaser.texture = texture;
         drawable = new Drawable(displayDimensions, texture);
     }
 
