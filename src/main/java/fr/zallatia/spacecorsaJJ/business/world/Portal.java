@@ -73,7 +73,7 @@ public class Portal extends Element {
 	}
 
 	public static void setTexture(Texture t) {
-		Asteroid.MAIN_TEXTURE = t;
+		MAIN_TEXTURE = t;
 		mainDrawable = new Drawable(drawableDimension, t);
 	}
 
