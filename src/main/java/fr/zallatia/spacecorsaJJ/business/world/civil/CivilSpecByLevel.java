@@ -86,7 +86,7 @@ public class CivilSpecByLevel {
 		.add(LootRarety.FINE,	SpaceObjectType.standardFastLaserLevel4)
 		.add(LootRarety.FINE,	SpaceObjectType.standardFastLaserLevel5)
 		.add(LootRarety.FINE,	SpaceObjectType.standardFastLaserLevel6)
-		.add(LootRarety.FINE,	SpaceObjectType.standardFastLaserLevel4)
+		.add(LootRarety.FINE,	SpaceObjectType.standardSlowLaserLevel4)
 		.add(LootRarety.FINE,	SpaceObjectType.standardSlowLaserLevel5)
 		.add(LootRarety.FINE,	SpaceObjectType.standardSlowLaserLevel6)
 		.add(LootRarety.RARE,	SpaceObjectType.decentLaserLevel4)
