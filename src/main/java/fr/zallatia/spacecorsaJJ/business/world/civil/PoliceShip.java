@@ -236,7 +236,7 @@ public class PoliceShip extends CivilShip {
 	 * Tire un missile en profondeur statiquement sans vriablitité type missile de flocking
 	 */
 	private void requestMissileShot() {
-		if ((currentMissileReload <= 0) || chasseTarget == null || chasseTarget.removed) {
+		if ((currentMissileReload <= 0) && chasseTarget != null && !chasseTarget.removed) {
 			try {
 				shootMissile(0);
 			} catch (Exception e) {
