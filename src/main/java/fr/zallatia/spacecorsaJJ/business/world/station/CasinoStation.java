@@ -41,12 +41,12 @@ public class CasinoStation extends Station {
 	}
 
 	public static void setMiniTexture(Texture tex) {
-		MissionStation.MINI_TEXTURE = tex;
+		MINI_TEXTURE = tex;
 		miniDrawable = new Drawable(new Vector2(50, 50), tex);
 	}
 
 	public static void setTexture(Texture tex) {
-		MissionStation.MAIN_TEXTURE = tex;
+		MAIN_TEXTURE = tex;
 		mainDrawable = new Drawable(drawableDimension, tex);
 	}
 
