@@ -107,7 +107,7 @@ public class ParticuleFactory {
 			speed = e.speed;
 		for (int i = 0; i < count; i++) {
 			Particule particule = GamePools.newParticule().init(e.position, speed, true);
-			particule.setColor(1, 0, 1, 1);
+			particule.setColor(1, 0, 1, 0);
 			ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(particule);
 		}
 	}
