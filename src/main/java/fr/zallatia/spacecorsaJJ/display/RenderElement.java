@@ -78,7 +78,7 @@ public class RenderElement {
                     boolean cameraRelative2) {
         renderType = RenderElementType.SPRITE;
         drawable = drawable2;
-        position = position2;
+        position.setSameAs(position2);
         cameraRelative = cameraRelative2;
         infoBar = null;
         a = r = g = b = 1;
