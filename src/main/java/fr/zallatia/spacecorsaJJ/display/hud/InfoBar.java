@@ -83,7 +83,7 @@ public class InfoBar {
 		// The vertices already hold absolute positions, so this translation only shifts the whole
 		// HUD frame and pushes it to config depth Zindex.
 		gl.glLoadIdentity();
-		gl.glTranslatef(centerPosition.x - GameRenderer.screenWidthX, -GameRenderer.screenMidWidthY,
+		gl.glTranslatef(-GameRenderer.screenWidthX / 2f, -GameRenderer.screenMidWidthY,
 				-ObjectRegistry.INSTANCE.config.Zindex);
 		
 		//on affiche la valeur si différente de 0
