@@ -948,6 +948,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		// The bars were rebuilt by setScreenSize, so the cached values are invalidated to force
 		// the next drawHud to call setValue on the new bars.
 		lastXpValue=-1;
+		resetHudPrecalculedPOs();
+		decalLevel = decalback = decalMapMode = decalGalaxyModeHint = decalSectorModeHint = decaljump = -1;
+		lastPlayerMoney = -1;
 		// load texture
 
 
