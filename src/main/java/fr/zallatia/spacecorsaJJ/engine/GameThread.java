@@ -382,7 +382,7 @@ public class GameThread extends Thread {
 	private ArrayBlockingQueue<MultiPlayerEvent> multiEventQueue = new ArrayBlockingQueue<MultiPlayerEvent>(
 			MAX_NEARBY_ELEM);
 
-	/** The multi event queue mutex (since the put command is not "atomic") */
+	/** The multi event queue mutex, held while processMultiEvents drains the queue */
 	private Object multiEventMutex = new Object();
 
 
@@ -1304,14 +1304,12 @@ public class GameThread extends Thread {
 	 *            the event we receive
 	 */
 	public void feedMultiPlayerEvent(MultiPlayerEvent event) {
-		synchronized (multiEventMutex) {
-			try {
-				// Capacity is MAX_NEARBY_ELEM events, and put waits for room while the mutex is
-				// held.
-				multiEventQueue.put(event);
-			} catch (InterruptedException e) {
-				Logs.e("Error while putting multi event", e);
-			}
+		try {
+			// Capacity is MAX_NEARBY_ELEM events. put waits for room without the mutex, so
+			// processMultiEvents can still drain the queue.
+			multiEventQueue.put(event);
+		} catch (InterruptedException e) {
+			Logs.e("Error while putting multi event", e);
 		}
 	}
 
@@ -2141,7 +2139,7 @@ public class GameThread extends Thread {
 		Message message = msgHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		bundle.putString("ACTION",
-				MessageBuilder.MessageType.RELOAD_LEVEL.name());
+				MessageBuilder.MessageType.MESSAGE_MOBILE_SHOP.name());
 		message.setData(bundle);
 		msgHandler.sendMessageDelayed(message, timeInMillis);
 	}
@@ -2680,6 +2678,7 @@ public class GameThread extends Thread {
 												pSpec.shieldIndex,
 												pSpec.laserIndex, pSpec.team);
 										Logs.i("new player specs set from cache");
+										elem = newPlayer;
 									} else {
 										Logs.i("Recieve player update but I don't know his specs asking server..., playerId :"
 												+ multiEvent.objectId);
