@@ -128,6 +128,7 @@ public class SoundManager {
     public void playAlienLaser() {
         long boutCompteur = SystemClock.uptimeMillis();
         if (boutCompteur > lastUfoLaser) {
+            lastUfoLaser = boutCompteur + SoundManager.INT_BETWEEN_ENNEMIS_SHOT;
             playSound(SOUND_ALIEN_LASER);
         }
     }
