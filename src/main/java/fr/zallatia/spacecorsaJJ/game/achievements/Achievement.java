@@ -57,7 +57,7 @@ public enum Achievement {
 
 	astroid_crash10(R.string.AchievementKilledByAstroid10Name,
 			R.string.AchievementKilledByAstroid10Desc,
-			AchievementKind.quantitative, R.drawable.success_finger, 5),
+			AchievementKind.quantitative, R.drawable.success_finger, 10),
 
 	astroid_hit100(R.string.AchievementHitByAstroid100Name,
 			R.string.AchievementHitByAstroid100Desc,
