@@ -12,13 +12,13 @@ import fr.zallatia.spacecorsaJJ.business.loot.stuff.alteration.AlterationSpecsBu
 public class ArenaLevelRepository {
 
     /**
-     * Indexed by level number. The loop below creates entries 0 to 48, and only levels 5 to 17 get
+     * Indexed by level number. The loop below creates entries 0 to 49, and only levels 5 to 17 get
      * waves here, so the other levels keep an empty wave list.
      */
     static ArenaLevelConfig[] arenaLevels = new ArenaLevelConfig[50];
 
     static {
-        for(int i=0;i<arenaLevels.length-1;++i) {
+        for(int i=0;i<arenaLevels.length;++i) {
             arenaLevels[i] = new ArenaLevelConfig();
             arenaLevels[i].level = i;
             // The reward grows linearly: level 5 gives 500 and level 17 gives 1700.
