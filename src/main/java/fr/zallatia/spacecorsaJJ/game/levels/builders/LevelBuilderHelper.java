@@ -45,7 +45,7 @@ public class LevelBuilderHelper {
 				pos.set((float) (-packDiff + Math.random()*2*packDiff), (float) (-packDiff + Math.random()*2*packDiff));
 				pos.add(bx, by);
 				// Spin is uniform in [-0.5, 0.5).
-				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, speed, (float) (-0.5+Math.random())));
+				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, Vector2.ZERO, (float) (-0.5+Math.random())));
 			}
 		}
 	}
@@ -76,7 +76,7 @@ public class LevelBuilderHelper {
 			{
 				pos.set((float) (-packDiff + Math.random()*2*packDiff), (float) (-packDiff + Math.random()*2*packDiff));
 				pos.add(bx, by);
-				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, speed, (float) (-0.5+Math.random())));
+				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, Vector2.ZERO, (float) (-0.5+Math.random())));
 			}
 
 			for (int j=0; j<nb; ++j)
@@ -114,7 +114,7 @@ public class LevelBuilderHelper {
 			{
 				pos.set((float) (-packDiff + Math.random()*2*packDiff), (float) (-packDiff + Math.random()*2*packDiff));
 				pos.add(bx, by);
-				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, speed, (float) (-0.5+Math.random())));
+				toFill.add(GamePools.newRandomSizeAsteroid().init(pos, Vector2.ZERO, (float) (-0.5+Math.random())));
 			}
 
 			for (int j=0; j<nb; ++j)
