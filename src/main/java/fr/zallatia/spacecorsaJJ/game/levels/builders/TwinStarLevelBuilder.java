@@ -76,6 +76,7 @@ public class TwinStarLevelBuilder {
         // the animator from scheduling new batches.
         if (ObjectRegistry.INSTANCE.missionRepository.hasDoneMission(VentoHighMissions.VENTOHIGH_DESTROY_PIRATE_TWIN)) {
             pirateStation1 = null;
+            remainingPopStation1 = 0;
         } else {
             pirateStation1 = GamePools.newDestroyablePirateStation().initDestroyStation(PIRATE_STATION_POS, pirateStationName, 50000);
             pirateStation1.lootConfig = EnnemisSpecByLevel.station_pirate_2a5;
