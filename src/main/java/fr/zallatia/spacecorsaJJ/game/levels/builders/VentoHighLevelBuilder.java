@@ -74,7 +74,7 @@ public class VentoHighLevelBuilder {
 	};
 	
 	public static CivilActivity[] twinToThorActivity = new CivilActivity[] {
-		CivilActivity.newMoove(TWIN_STAR_GATE_POS.x -500, OREBELT_GATE_POS.y + 1400),
+		CivilActivity.newMoove(TWIN_STAR_GATE_POS.x -500, TWIN_STAR_GATE_POS.y + 1400),
 		CivilActivity.newMoove(0, 850),
 		CivilActivity.newMoove(THORPASSING_GATE_POS.x, THORPASSING_GATE_POS.y),		
 		CivilActivity.newWait(0.5f),
