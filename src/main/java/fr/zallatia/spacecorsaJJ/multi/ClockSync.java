@@ -15,13 +15,13 @@ public class ClockSync {
 	private static final long[] historic = new long[NUMBER_OF_SYNC_MESSAGE];
 
 	private static void calcSync() {
-		// Only the first curNumberOfSync - 1 samples are sorted and read below; the median comes
+		// All curNumberOfSync samples are sorted and read below; the median comes
 		// from that part.
-		Arrays.sort(historic, 0, curNumberOfSync - 1);
+		Arrays.sort(historic, 0, curNumberOfSync);
 
 		final long median = historic[curNumberOfSync / 2];
 		long diffSum = 0;
-		for (int i = 0; i < curNumberOfSync - 1; i++) {
+		for (int i = 0; i < curNumberOfSync; i++) {
 			diffSum = diffSum + Math.abs(historic[i] - median);
 
 		}
@@ -32,7 +32,7 @@ public class ClockSync {
 		// ignoring all values outside the averageDiff
 		int total = 0;
 		int count = 0;
-		for (int i = 0; i < curNumberOfSync - 1; i++) {
+		for (int i = 0; i < curNumberOfSync; i++) {
 			// The median itself always passes this test, so count is at least 1.
 			if (Math.abs(historic[i] - median) <= averageDiff) {
 				count++;
