@@ -13,7 +13,7 @@ public class UDPHandler implements Runnable {
 	
 	private final PacketRecievedListener listener;
 	public UDPSender sender;
-	private boolean running=false;
+	private volatile boolean running=false;
 	public static final Integer PACKET_SIZE=508;
 	
 	
