@@ -3,6 +3,7 @@ package fr.zallatia.spacecorsaJJ.multi.restclient;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import fr.zallatia.spacecorsaJJ.utils.Logs;
 
@@ -31,8 +32,8 @@ public class RestCorsairClient implements RawRestResonseHandler {
     private Gson gson = new Gson();
 
     /**
-     * doInBackground runs on a worker thread and onPostExecute on the UI thread, so the error and
-     * success callbacks run on different threads.
+     * doInBackground runs on a worker thread and onPostExecute on the UI thread, so both the error
+     * and success callbacks are delivered from onPostExecute on the UI thread.
      */
     private class HttpAsyncTask extends AsyncTask<String, Void, String> {
 
@@ -41,6 +42,8 @@ public class RestCorsairClient implements RawRestResonseHandler {
         private final RawRestResonseHandler rawRestResonseHandler;
         private final Integer serverId;
         private String payload;
+        private boolean failed;
+        private String errorMessage;
 
 
         private HttpAsyncTask(Integer serverId, RequestType type, RestServerResponseHandler serverResponseHandler, RawRestResonseHandler rawRestResonseHandler) {
@@ -72,18 +75,21 @@ public class RestCorsairClient implements RawRestResonseHandler {
                         return POST(urls[0], payload);
                 }
             } catch (Exception e) {
-                // A failure is reported here, and null is then returned so that onPostExecute
-                // stays silent and the error is reported only once.
-                this.rawRestResonseHandler.onServerError(type, serverResponseHandler, e.getMessage(), serverId);
+                // A failure is recorded here, and null is then returned so that onPostExecute
+                // reports the error only once, on the UI thread.
+                this.failed = true;
+                this.errorMessage = e.getMessage();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
-            // A null result means the failure was already reported from doInBackground.
+            // A null result means the failure was recorded in doInBackground.
             if (result != null) {
                 rawRestResonseHandler.onServerResponse(result, type, serverResponseHandler, serverId);
+            } else if (failed) {
+                rawRestResonseHandler.onServerError(type, serverResponseHandler, errorMessage, serverId);
             }
         }
 
@@ -92,10 +98,9 @@ public class RestCorsairClient implements RawRestResonseHandler {
     private static String GET(String url) {
         InputStream inputStream = null;
         String result = "";
+        // create HttpClient
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-
-            // create HttpClient
-            HttpClient httpclient = new DefaultHttpClient();
 
             // timeout
             HttpParams httpParameters = httpclient.getParams();
@@ -134,6 +139,7 @@ public class RestCorsairClient implements RawRestResonseHandler {
                     // NOOP
                 }
             }
+            httpclient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -142,10 +148,14 @@ public class RestCorsairClient implements RawRestResonseHandler {
     private static String POST(String url, String payload) {
         InputStream inputStream = null;
         String result = "";
+        // create HttpClient
+        HttpClient httpclient = new DefaultHttpClient();
         try {
 
-            // create HttpClient
-            HttpClient httpclient = new DefaultHttpClient();
+            // timeout
+            HttpParams httpParameters = httpclient.getParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 2000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 2000);
 
             // make POST request to the given URL
             HttpPost httpPost = new HttpPost(url);
@@ -181,6 +191,7 @@ public class RestCorsairClient implements RawRestResonseHandler {
                     // NOOP
                 }
             }
+            httpclient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -188,7 +199,7 @@ public class RestCorsairClient implements RawRestResonseHandler {
 
     private static String convertInputStreamToString(InputStream inputStream) throws IOException {
         // readLine drops line terminators, so "a\nb" comes back as "ab"; JSON bodies still parse.
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
         String line = "";
         String result = "";
         while ((line = bufferedReader.readLine()) != null)
@@ -228,12 +239,26 @@ public class RestCorsairClient implements RawRestResonseHandler {
     public void onServerResponse(String res, RequestType requestType, RestServerResponseHandler serverResponseHandler, Integer serverId) {
         switch (requestType) {
             case SERVER_INFO:
-                // Parsing happens here on the UI thread. A body Gson cannot parse throws from this
-                // call and does not reach onServerError.
-                serverResponseHandler.onServerInfoResponse(RestServerInfoReponse.newOk(gson.fromJson(res, RestServerInfo.class)), serverId);
+                // Parsing happens here on the UI thread. A body Gson cannot parse is reported
+                // through onServerError.
+                RestServerInfo serverInfo;
+                try {
+                    serverInfo = gson.fromJson(res, RestServerInfo.class);
+                } catch (JsonParseException e) {
+                    onServerError(requestType, serverResponseHandler, e.getMessage(), serverId);
+                    break;
+                }
+                serverResponseHandler.onServerInfoResponse(RestServerInfoReponse.newOk(serverInfo), serverId);
                 break;
             case CONNECT:
-                serverResponseHandler.onJoinRequestResponseOk(gson.fromJson(res, RestConnectResponse.class), serverId);
+                RestConnectResponse connectResponse;
+                try {
+                    connectResponse = gson.fromJson(res, RestConnectResponse.class);
+                } catch (JsonParseException e) {
+                    onServerError(requestType, serverResponseHandler, e.getMessage(), serverId);
+                    break;
+                }
+                serverResponseHandler.onJoinRequestResponseOk(connectResponse, serverId);
                 break;
         }
     }
