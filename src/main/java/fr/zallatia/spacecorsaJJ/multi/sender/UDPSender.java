@@ -192,15 +192,15 @@ public class UDPSender {
      * Destrcution du socket
      */
     public void closeSocket() {
-        // The socket is closed but left non-null, so initSocket will not reopen it afterwards.
+        // The socket is closed but left non-null; initSocket reopens it because it is closed.
         if (socket != null) {
             socket.close();
         }
     }
 
     public void initSocket() {
-        // Only the first instance creates the socket; later instances reuse it.
-        if (UDPSender.socket == null) {
+        // The socket is created when missing or closed; otherwise later instances reuse it.
+        if (UDPSender.socket == null || UDPSender.socket.isClosed()) {
             try {
                 UDPSender.socket = DatagramChannel.open().socket();
                 // If bind fails, the error is only logged. The socket is already assigned, so
