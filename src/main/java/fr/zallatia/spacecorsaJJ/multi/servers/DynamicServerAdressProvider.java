@@ -56,6 +56,10 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
         }
         // Ids are assigned from 0 in the order the servers appear in the JSON, so reordering the
         // remote file renumbers them.
+        if (repres.getServers() == null) {
+            resultListener.onListServerKo("Unable to parse the json result of server list");
+            throw new FetchServerListException("Unable to parse the json result of server list : no servers");
+        }
         this.message = repres.getMessage();
         this.downloadedServers = new ArrayList<>();
         int i = 0;
@@ -72,8 +76,8 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
      */
     @SneakyThrows
     private void fetchServers() {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpParams httpParameters = client.getParams();
             // 2000 ms for connecting and 2000 ms per socket read. A slow server fails fast instead
             // of blocking the calling thread.
@@ -88,7 +92,7 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
                 resultListener.onListServerKo("Error " + response.getStatusLine().getStatusCode() + " check internet connection.");
                 throw new FetchServerListException("Error " + response.getStatusLine().getStatusCode() + " check internet connection.");
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
             StringBuffer sb = new StringBuffer("");
             String line = "";
@@ -101,6 +105,8 @@ public class DynamicServerAdressProvider implements ServerAdressProvider {
         } catch (IOException e) {
             resultListener.onListServerKo("Unable to fetch the server list");
             throw new FetchServerListException("Unable to fetch the server list", e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
