@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -54,12 +55,12 @@ public class ConfigStorage implements StorageSystem {
         FileInputStream is = null;
         byte[] buffer = new byte[1024];
 
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         try {
             is = gameContext.openFileInput(FILENAME);
             int read = 0;
             while ((read = is.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, read));
+                sb.write(buffer, 0, read);
             }
         }
         catch (FileNotFoundException e) {
@@ -88,6 +89,9 @@ public class ConfigStorage implements StorageSystem {
                 // config.
                 String str = this.readJsonFromFile();
                 ObjectRegistry.INSTANCE.config = this.getConfigFromString(str);
+                if (ObjectRegistry.INSTANCE.config == null) {
+                    loadDefault();
+                }
             } catch (Exception e) {
                 Log.e("JDE", "Ooops, config file is corrupted ! Loading default (sorry about that)", e);
                 loadDefault();
@@ -111,8 +115,10 @@ public class ConfigStorage implements StorageSystem {
                 Log.v("JDE", "Config saved !");
             } catch (FileNotFoundException e) {
                 Log.e("JDE", "Error while saving Context", e);
+                return;
             } catch (IOException io) {
                 Log.e("JDE", "Error while saving Context", io);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -121,8 +127,7 @@ public class ConfigStorage implements StorageSystem {
                     }
                 }
             }
-            // Cleared after the attempt whether or not the write succeeded, so a failed save is
-            // not retried until the next change.
+            // Cleared only after a write that succeeded, so a failed save is retried.
             getConfig().setDirty(false);
         }
     }
