@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsaJJ.business.gifts.GiftRepository;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -51,12 +52,12 @@ public class GiftStorage implements StorageSystem {
         FileInputStream is = null;
         byte[] buffer = new byte[1024];
 
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         try {
             is = gameContext.openFileInput(FILENAME);
             int read = 0;
             while ((read = is.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, read));
+                sb.write(buffer, 0, read);
             }
         }
         catch (FileNotFoundException e) {
@@ -84,7 +85,13 @@ public class GiftStorage implements StorageSystem {
                 String str = this.readJsonFromFile();
                 // The parsed repository replaces the registry's instance entirely, not just its
                 // contents.
-                ObjectRegistry.INSTANCE.giftRepository = this.getInstanceFromString(str);
+                GiftRepository repo = this.getInstanceFromString(str);
+                if (repo == null) {
+                    Log.e("JDE", "Gift file is empty ! Loading default");
+                    loadDefault();
+                } else {
+                    ObjectRegistry.INSTANCE.giftRepository = repo;
+                }
             } catch (Exception e) {
                 // Any exception while reading or parsing falls back to
                 // GiftRepository.getDefaultInstance().
@@ -107,8 +114,10 @@ public class GiftStorage implements StorageSystem {
                 Log.v("JDE", "Gift Repo saved !");
             } catch (FileNotFoundException e) {
                 Log.e("JDE", "Error while saving Gift Repo", e);
+                return;
             } catch (IOException io) {
                 Log.e("JDE", "Error while saving Gift Repo", io);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -117,8 +126,7 @@ public class GiftStorage implements StorageSystem {
                     }
                 }
             }
-            // Reset even when the write failed, so that change is only written after the next
-            // modification.
+            // Reset only after a write that succeeded, so a failed save is retried.
             GiftRepository.dirty=false;
         }
     }
