@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsaJJ.business.player.Inventory;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,14 +77,15 @@ public class InventoryStorage implements StorageSystem {
         int bitsRead;
 
         StringBuffer strBuf = new StringBuffer();
+        ByteArrayOutputStream byteBuf = new ByteArrayOutputStream();
 
         try {
             inputStream = gameContext.openFileInput(FILENAME);
 
             while ((bitsRead = inputStream.read(buffer)) != -1) {
-                // Each chunk of up to 1024 bytes is decoded with the platform default charset, the
-                // same one getBytes() uses in save().
-                strBuf.append(new String(buffer, 0, bitsRead));
+                // Bytes are collected and decoded once at the end with the platform default
+                // charset, the same one getBytes() uses in save().
+                byteBuf.write(buffer, 0, bitsRead);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading inventory", e);
@@ -99,6 +101,7 @@ public class InventoryStorage implements StorageSystem {
 
         }
 
+        strBuf.append(byteBuf.toString());
         return strBuf.toString();
     }
 
@@ -152,8 +155,10 @@ public class InventoryStorage implements StorageSystem {
             Log.v("JDE", "Inventory saved !");
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while saving inventory", e);
+            return;
         } catch (IOException e){
             Log.e("JDE", "Error while saving inventory", e);
+            return;
         } finally {
             try {
                 if (outputStream != null) {
