@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelsGlobalProperties;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -68,12 +69,12 @@ public class LevelPropertiesStorage implements StorageSystem {
         byte[] buffer = new byte[1024];
         int bitsRead;
 
-        StringBuffer strBuf = new StringBuffer();
+        ByteArrayOutputStream strBuf = new ByteArrayOutputStream();
         try {
             inputStream = gameContext.openFileInput(FILENAME);
 
             while ((bitsRead = inputStream.read(buffer)) != -1) {
-                strBuf.append(new String(buffer, 0, bitsRead));
+                strBuf.write(buffer, 0, bitsRead);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading level properties", e);
@@ -104,8 +105,11 @@ public class LevelPropertiesStorage implements StorageSystem {
             try{
                 String jsonRepr = this.readJsonFromFile();
                 // The parsed result goes straight into the registry with no post-restore step.
-                // Only a thrown exception leads to the default.
+                // A thrown exception or an empty parse result leads to the default.
                 ObjectRegistry.INSTANCE.levelProperties = this.getLevelPropertiesFromString(jsonRepr);
+                if (ObjectRegistry.INSTANCE.levelProperties == null) {
+                    this.loadDefault();
+                }
             }catch(Exception e){
                 Log.e("JDE", "Ooops, Level properties file is corrupted ! Loading default (sorry about that)", e);
                 this.loadDefault();
