@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsaJJ.business.mission.MissionRepository;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -63,12 +64,12 @@ public class MissionRepoStorage implements StorageSystem {
         byte[] buffer = new byte[1024];
         int bitsRead;
 
-        StringBuffer strBuf = new StringBuffer();
+        ByteArrayOutputStream strBuf = new ByteArrayOutputStream();
         try {
             inputStream = gameContext.openFileInput(FILENAME);
 
             while ((bitsRead = inputStream.read(buffer)) != -1) {
-                strBuf.append(new String(buffer, 0, bitsRead));
+                strBuf.write(buffer, 0, bitsRead);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading config", e);
@@ -99,9 +100,12 @@ public class MissionRepoStorage implements StorageSystem {
         }else{
             try{
                 String jsonRepr = this.readJsonFromFile();
-                // Only a thrown exception falls back to the default. The parsed result is stored
-                // as returned.
+                // A thrown exception or an empty parse result falls back to the default.
                 ObjectRegistry.INSTANCE.missionRepository = this.getMissionRepoFromString(jsonRepr);
+                if (ObjectRegistry.INSTANCE.missionRepository == null) {
+                    Log.e("JDE", "Mission Repo file is empty, loading default");
+                    this.loadDefault();
+                }
 
             }catch(Exception e){
                 Log.e("JDE", "Ooops, Mission Repo file is corrupted ! Loading default (sorry about that)", e);
@@ -130,8 +134,10 @@ public class MissionRepoStorage implements StorageSystem {
             Log.v("JDE", "Misions Repo saved !");
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while saving Misions Repo", e);
+            return;
         } catch (IOException e){
             Log.e("JDE", "Error while saving Misions Repo", e);
+            return;
         } finally {
             try {
                 if (outputStream != null) {
