@@ -5,6 +5,7 @@ import android.util.Log;
 
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -46,9 +47,11 @@ public class MissionStorage  {
         try {
             inputStream = ObjectRegistry.INSTANCE.game.context.openFileInput("MISSION_"+missionName);
 
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((bitsRead = inputStream.read(buffer)) != -1) {
-                strBuf.append(new String(buffer, 0, bitsRead));
+                bytes.write(buffer, 0, bitsRead);
             }
+            strBuf.append(new String(bytes.toByteArray()));
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading mission "+missionName, e);
         } catch (IOException e){
