@@ -80,14 +80,15 @@ public class AchievementsDisplayer {
 
     public static void reset(final ViewGroup group) {
         if (achievementView != null) {
-            // Removal runs later on this thread's looper, but the displaying flag below is cleared
-            // at once.
+            // Removal runs later on this thread's looper, but the banner reference and the
+            // displaying flag below are cleared at once.
+            final View view = achievementView;
+            achievementView = null;
             new Handler().post(new Runnable() {
 
                 @Override
                 public void run() {
-                    group.removeView(achievementView);
-                    achievementView = null;
+                    group.removeView(view);
                 }
             });
         }
