@@ -50,6 +50,7 @@ public class InGameDialog {
 
         RelativeLayout layText = (RelativeLayout) dialog.findViewById(R.id.layTextAndButon);
         makeItScrollableByMoga(layText);
+        cancelScrollOnDismiss(dialog);
 
         final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +125,16 @@ public class InGameDialog {
         }
     }
 
+    private static void cancelScrollOnDismiss(Dialog dialog) {
+        final Timer timer = scrollTimer;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (timer != null) timer.cancel();
+            }
+        });
+    }
+
     public static Dialog show(final Context context,int name, int drawable,int msg, final Runnable onValid) {
         // Both ids are resolved with context.getString, unlike confirm, which goes through
         // ObjectRegistry.
@@ -148,6 +159,7 @@ public class InGameDialog {
 
         RelativeLayout layText = (RelativeLayout) dialog.findViewById(R.id.layTextAndButon);
         makeItScrollableByMoga(layText);
+        cancelScrollOnDismiss(dialog);
 
         // The btnCancel id serves as the single Close button in this layout.
         final Button btnClose = (Button) dialog.findViewById(R.id.btnCancel);
