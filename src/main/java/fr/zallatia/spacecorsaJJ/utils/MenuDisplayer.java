@@ -185,6 +185,9 @@ public class MenuDisplayer {
                 ObjectRegistry.INSTANCE.mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (menuView == null) {
+                            return;
+                        }
                         if (mogaLeft) {
                             selectLeft();
                         }
