@@ -32,7 +32,7 @@ public class SplashscreenDisplayer
     {
         if(splashscreenView != null)
         {
-            splashscreenView.setVisibility(View.GONE);
+            splashscreenView.setVisibility(View.VISIBLE);
             splashscreenView.startAnimation(hideSplashscreenAnim);
             isSplashscreenDisplaying = false;
         }
@@ -71,8 +71,8 @@ public class SplashscreenDisplayer
             public void onAnimationEnd(Animation animation)
             {
                 splashscreenView.setVisibility(View.GONE);
-                // After this, splashscreenView becomes null, so the next showSplashscreen inflates
-                // and adds a fresh view through init.
+                // reset clears splashscreenView, so the next showSplashscreen inflates and adds a
+                // fresh view through init.
                 reset();
             }
         });
@@ -89,14 +89,16 @@ public class SplashscreenDisplayer
         {
             // Posting delays the removal until the current callback has returned. new Handler()
             // binds to the calling thread's Looper, so reset must run on a thread that has one.
+            // The reference is cleared at once, so a show before the removal inflates a new view.
+            final View view = splashscreenView;
+            splashscreenView = null;
             Handler mHandler = new Handler();            
             mHandler.post(new Runnable() {
             
                 @Override
                 public void run()
                 {
-                    parentView.removeView(splashscreenView);
-                    splashscreenView = null;
+                    parentView.removeView(view);
                 }
             });
         }
