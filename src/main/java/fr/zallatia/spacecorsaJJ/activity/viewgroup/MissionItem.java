@@ -62,7 +62,7 @@ public class MissionItem extends RelativeLayout {
 			ObjectRegistry.INSTANCE.currentMission.missionEngine.giveUp();
 			ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
 			ObjectRegistry.INSTANCE.currentMission=null;
-			Toast.makeText(getContext(), R.string.missionGivenUp, 3).show();
+			Toast.makeText(getContext(), R.string.missionGivenUp, Toast.LENGTH_LONG).show();
 			((MissionActivity)getContext()).finish();
 		}
 	}
@@ -76,7 +76,7 @@ public class MissionItem extends RelativeLayout {
 			ObjectRegistry.INSTANCE.currentMission=mission;
 			ObjectRegistry.INSTANCE.currentMission.missionEngine.init();
 			ObjectRegistry.INSTANCE.missionRepository.saveMissionAsCurrentOne(mission.missionId);
-			Toast.makeText(getContext(), R.string.MissionAccepted, 3).show();
+			Toast.makeText(getContext(), R.string.MissionAccepted, Toast.LENGTH_LONG).show();
 			ObjectRegistry.INSTANCE.saveGameAndPlayerData();
 			((MissionActivity)getContext()).finish();
 		}
