@@ -1,6 +1,7 @@
 package fr.zallatia.spacecorsaJJ.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,7 +178,13 @@ public class UserEngagement
             @Override
             public void onClick(View v)
             {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getString(R.string.app_package))));
+                try
+                {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getString(R.string.app_package))));
+                } catch (ActivityNotFoundException e)
+                {
+                    // No app can open the store link on this device.
+                }
                 dialog.dismiss();
             }
         });
