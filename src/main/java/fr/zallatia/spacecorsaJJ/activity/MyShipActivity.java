@@ -666,6 +666,15 @@ public class MyShipActivity extends CommonActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pickDialog != null) {
+			pickDialog.dismiss();
+		}
+		pickDialog = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		// Analytics start and stop are paired with onStart and onStop.
