@@ -436,6 +436,9 @@ public class Albatros extends Ennemis {
 		life *= 3f;
 		maxLife *= 3f;
 		bulletDamage *= 1.7f;
+		canonCenter.shootDamage = (int) bulletDamage;
+		canonProue.shootDamage = (int) bulletDamage;
+		canonPoupe.shootDamage = (int) bulletDamage;
 		missileReloadTimeInMilli *= 0.5f;
 		missileCount *= 3f;
 		pouseeForce *= 1.4f;
