@@ -310,6 +310,7 @@ public class DefensorShip extends Ennemis {
         this.life *= 3;
         this.maxLife *= 3;
         this.bulletDamage *= 1.7f;
+        canonCenter.shootDamage = (int) this.bulletDamage;
         // This shortens the turret's burst interval. The turret is set up in initLevelConfig, so
         // that has to come first.
         canonCenter.timeBewteenRafaleInMilli *= 0.7f;
