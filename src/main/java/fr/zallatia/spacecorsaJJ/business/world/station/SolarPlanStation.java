@@ -32,7 +32,6 @@ public class SolarPlanStation extends Station {
 	}
 
 	public static void setMiniTexture(Texture tex) {
-		MissionStation.MINI_TEXTURE = tex;
 		miniDrawable = new Drawable(new Vector2(50, 50), tex);
 	}
 
