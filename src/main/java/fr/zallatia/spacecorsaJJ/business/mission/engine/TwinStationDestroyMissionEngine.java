@@ -224,6 +224,7 @@ public class TwinStationDestroyMissionEngine extends MissionListener {
         // Progress restarts from the first phase, since saveState stores nothing. Unlike init,
         // this does not call onZoneChanged, so the zone flags and markers are left as they were.
         remainingElementToDestroy = numberOfElementToDestroy;
+        completed = false;
         currentPhase = Phase.DESTROY_TOURELLE;
         updateInstructionElementToDestroy();
         isStationLocked = false;
