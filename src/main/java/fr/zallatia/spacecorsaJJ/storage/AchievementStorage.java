@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -61,14 +62,14 @@ public class AchievementStorage implements StorageSystem {
         FileInputStream is = null;
         byte[] buffer = new byte[1024];
 
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         try {
             is = gameContext.openFileInput(FILENAME);
             int read = 0;
             while ((read = is.read(buffer)) != -1) {
-                // Each chunk of up to 1024 bytes is decoded on its own with the platform default
+                // Bytes are collected and decoded once at the end with the platform default
                 // charset.
-                sb.append(new String(buffer, 0, read));
+                sb.write(buffer, 0, read);
             }
         }
         catch (FileNotFoundException e) {
