@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,12 +54,12 @@ public class PriceStorage implements StorageSystem {
         byte[] buffer = new byte[1024];
         int bitsRead;
 
-        StringBuffer strBuf = new StringBuffer();
+        ByteArrayOutputStream strBuf = new ByteArrayOutputStream();
         try {
             inputStream = gameContext.openFileInput(FILENAME);
 
             while ((bitsRead = inputStream.read(buffer)) != -1) {
-                strBuf.append(new String(buffer, 0, bitsRead));
+                strBuf.write(buffer, 0, bitsRead);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading prices", e);
