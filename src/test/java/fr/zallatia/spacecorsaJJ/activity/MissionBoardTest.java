@@ -17,9 +17,11 @@ import android.view.View;
 import fr.zallatia.spacecorsaJJ.GameStart;
 import fr.zallatia.spacecorsaJJ.R;
 import fr.zallatia.spacecorsaJJ.business.factory.GamePools;
+import fr.zallatia.spacecorsaJJ.business.loot.SpaceObject;
 import fr.zallatia.spacecorsaJJ.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsaJJ.business.mission.GenesisMissions;
 import fr.zallatia.spacecorsaJJ.business.mission.Mission;
+import fr.zallatia.spacecorsaJJ.business.mission.engine.GatherAndSellMissionEngine;
 import fr.zallatia.spacecorsaJJ.business.player.Inventory;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelId;
@@ -87,11 +89,25 @@ public class MissionBoardTest {
 		assertEquals(board.getString(R.string.missionGotos) + " " + LevelId.PLANCK_PRIDE.levelName, instruction());
 		ObjectRegistry.INSTANCE.playerShip.unDock();
 
+		// stones sold at the genesis station while still gathering do not count for it
+		Inventory inventory = GameStart.game().playerCurrentShipInventory;
+		inventory.addObject(new SpaceObject(SpaceObjectType.stone, 20));
+		int held = inventory.getQuantityOf(SpaceObjectType.stone);
+		dock(GameStart.game().currentLevel.findStationByName(GenesisLevelBuilder.STATION_MINING_CORP));
+		StationActivity_ shop = (StationActivity_) open(awaitStarted(StationActivity_.class));
+		shop.findViewById(R.id.txtSellables).performClick();
+		row(shop.lstSellables, SpaceObjectType.stone).findViewById(R.id.btnSell).performClick();
+		validate(held, "" + held);
+		assertEquals(0, inventory.getQuantityOf(SpaceObjectType.stone));
+		assertTrue("completed by a sale while gathering", !mission.isCompleted());
+		assertEquals(GatherAndSellMissionEngine.Phase.GATHERING, ((GatherAndSellMissionEngine) mission.missionEngine).currentPhase);
+		assertEquals(20, ((GatherAndSellMissionEngine) mission.missionEngine).objectiveToGathered);
+		ObjectRegistry.INSTANCE.playerShip.unDock();
+
 		// gathering stones in planck pride is counted
 		travel(LevelId.PLANCK_PRIDE, "> genesis <");
 		String gathered = board.getString(R.string.missionGatherStone);
 		assertEquals(gathered + " 0 / 20", instruction());
-		Inventory inventory = GameStart.game().playerCurrentShipInventory;
 		int stones = inventory.getQuantityOf(SpaceObjectType.stone);
 		for (int i = 0; i < 20; i++) {
 			ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(GamePools.newLoot()
@@ -109,7 +125,7 @@ public class MissionBoardTest {
 		travel(LevelId.GENESIS, "> planck Pride <");
 		assertEquals(board.getString(R.string.missionSellStone), instruction());
 		dock(GameStart.game().currentLevel.findStationByName(GenesisLevelBuilder.STATION_MINING_CORP));
-		StationActivity_ shop = (StationActivity_) open(awaitStarted(StationActivity_.class));
+		shop = (StationActivity_) open(awaitStarted(StationActivity_.class));
 		shop.findViewById(R.id.txtSellables).performClick();
 		row(shop.lstSellables, SpaceObjectType.stone).findViewById(R.id.btnSell).performClick();
 		validate(stones + 20, "" + (stones + 20));

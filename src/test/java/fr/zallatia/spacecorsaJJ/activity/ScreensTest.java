@@ -36,6 +36,7 @@ import fr.zallatia.spacecorsaJJ.business.world.station.DockPoint;
 import fr.zallatia.spacecorsaJJ.business.world.station.Station;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.CharacterDialog;
+import fr.zallatia.spacecorsaJJ.game.StaticStation;
 import fr.zallatia.spacecorsaJJ.game.achievements.Achievement;
 import fr.zallatia.spacecorsaJJ.storage.SharedPrefs;
 import fr.zallatia.spacecorsaJJ.utils.AchievementsDisplayer;
@@ -136,6 +137,16 @@ public class ScreensTest {
 		validate(1, "1");
 		assertEquals(calls - 1, inventory.getQuantityOf(SpaceObjectType.callMobileSeller));
 		assertEquals(credits + gain, inventory.getCredit());
+
+		// the store tab, while docked, takes the bought item from the in-app store station
+		Station store = StaticStation.getInappStation();
+		int stocked = store.inventory.getQuantityOf(SpaceObjectType.buy50KGold);
+		inventory.addCreditInApp(SpaceObjectType.buy50KGold.getObjectPrice().getBuyPrice());
+		shop.findViewById(R.id.txtStore).performClick();
+		assertEquals(View.VISIBLE, shop.lstStore.getVisibility());
+		row(shop.lstStore, SpaceObjectType.buy50KGold).findViewById(R.id.btnBuy).performClick();
+		validate(1, "1");
+		assertEquals("bought from the in-app store", stocked - 1, store.inventory.getQuantityOf(SpaceObjectType.buy50KGold));
 
 		// item details
 		shop.findViewById(R.id.txtBuyables).performClick();
