@@ -159,4 +159,38 @@ public class SaveRestoreTest {
 		GameStart.main();
 		assertSame("rate prompt not shown again", rate, ShadowDialog.getLatestDialog());
 	}
+
+	@Test
+	public void c_emptyConfigFileAndLongNameSurviveRestore() throws Exception {
+		GameStart.main();
+		ObjectRegistry reg = ObjectRegistry.INSTANCE;
+		Config before = reg.config;
+		ObjectRegistry.pause();
+		try {
+			// An empty config file (ConfigStorage's "config", in the game's context, which the
+			// storages keep from their first use) does not stop the restore.
+			reg.game.context.openFileOutput("config", Context.MODE_PRIVATE).close();
+			reg.storageManager.restore();
+			assertNotNull("a config is loaded from an empty file", reg.config);
+
+			// A name of 700 two-byte characters, over 1 KB, comes back whole; with and without a
+			// lead letter, one of its characters straddles the 1024th byte of the file.
+			for (String lead : new String[] {"", "a"}) {
+				StringBuilder name = new StringBuilder(lead);
+				for (int i = 0; i < 700; i++) {
+					name.append('\u00e9');
+				}
+				reg.config.multiplayerName = name.toString();
+				reg.config.setDirty(true);
+				reg.storageManager.save();
+				reg.config = Config.getDefault();
+				reg.storageManager.restore();
+				assertEquals("name restored (lead '" + lead + "')", name.toString(), reg.config.multiplayerName);
+			}
+		} finally {
+			reg.config = before;
+			before.setDirty(true);
+			ObjectRegistry.resume();
+		}
+	}
 }
