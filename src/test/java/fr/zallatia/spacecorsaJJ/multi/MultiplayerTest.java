@@ -23,9 +23,11 @@ import fr.zallatia.spacecorsaJJ.activity.Main;
 import fr.zallatia.spacecorsaJJ.activity.MultiplayerActivity_;
 import fr.zallatia.spacecorsaJJ.business.Element;
 import fr.zallatia.spacecorsaJJ.business.multi.HumanPlayer;
+import fr.zallatia.spacecorsaJJ.business.multi.MultiPlayerEvent;
 import fr.zallatia.spacecorsaJJ.display.hud.Joystick;
 import fr.zallatia.spacecorsaJJ.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsaJJ.engine.GameRenderer;
+import fr.zallatia.spacecorsaJJ.engine.GameThread;
 import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.MultiplayerGame;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelId;
@@ -63,6 +65,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Multiplayer, from Main through the in-game menu, against the stand-in game server on loopback.
@@ -193,6 +196,40 @@ public class MultiplayerTest {
 		HumanPlayer other = (HumanPlayer) GameStart.game().currentLevel.getElementById(second.id);
 		assertEquals("Wingman", other.specificName);
 		assertTrue("not where the server says", GameStart.until(() -> dist(second.positions.get(second.id), new float[] {other.position.x, other.position.y}) < 60, 5000));
+	}
+
+	@Test
+	public void d_eventsPastTheQueueWhilePausedDoNotFreezeTheGame() throws Exception {
+		// paused, the game reads no server events, while a network thread hands it more than its queue holds
+		final AtomicInteger fed = new AtomicInteger();
+		ObjectRegistry.pause();
+		Thread feeder = new Thread(() -> {
+			while (fed.get() < GameThread.MAX_NEARBY_ELEM + 100) {
+				MultiPlayerEvent removed = new MultiPlayerEvent(); // the removal of an id nobody has
+				removed.init(MultiPlayerEvent.Kind.ELEM_REMOVED);
+				removed.objectId = -1 - fed.get();
+				GameStart.game().gameThread.feedMultiPlayerEvent(removed);
+				fed.incrementAndGet();
+			}
+		}, "feeder");
+		feeder.setDaemon(true);
+		feeder.start();
+		try {
+			final int[] last = {-1};
+			assertTrue("the feeder never waited for room", GameStart.until(() -> {
+				boolean stalled = feeder.getState() != Thread.State.RUNNABLE && fed.get() == last[0];
+				last[0] = fed.get();
+				return stalled;
+			}, 10000));
+			assertTrue("the queue took more than it holds", fed.get() <= GameThread.MAX_NEARBY_ELEM);
+		} finally {
+			ObjectRegistry.resume();
+		}
+
+		// resumed, the game drains the queue as the feeder fills it, and its time goes on
+		final long before = ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli;
+		assertTrue("the feeder is stuck at " + fed.get(), GameStart.until(() -> !feeder.isAlive(), 10000));
+		assertTrue("the game froze", GameStart.until(() -> ObjectRegistry.INSTANCE.levelProperties.gameTimeMilli > before + 1000, 10000));
 	}
 
 	@Test
