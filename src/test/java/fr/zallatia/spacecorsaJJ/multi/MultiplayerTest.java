@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import fr.zallatia.spacecorsaJJ.GameStart;
 import fr.zallatia.spacecorsaJJ.R;
@@ -32,6 +34,9 @@ import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.game.MultiplayerGame;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelId;
 import fr.zallatia.spacecorsaJJ.multi.servers.DynamicServerAdressProvider;
+import fr.zallatia.spacecorsaJJ.multi.servers.FetchServerListException;
+import fr.zallatia.spacecorsaJJ.multi.servers.ServerAdressProvider;
+import fr.zallatia.spacecorsaJJ.multi.servers.ServerProviderResultListener;
 import fr.zallatia.spacecorsaJJ.utils.MenuDisplayer;
 
 import host.GameServerStandIn;
@@ -62,6 +67,8 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -251,6 +258,45 @@ public class MultiplayerTest {
 		server.stop();
 		assertTrue("no timeout", GameStart.until(() -> !MultiplayerGame.isInMulti, 20000));
 		assertReturnedWithReason("Server timeout");
+	}
+
+	/**
+	 * A list published during maintenance, a message and no "servers": the provider the screen uses
+	 * tells its listener and raises its fetch error, the one the screen's fetch thread catches.
+	 */
+	@Test
+	public void z_listWithoutServersIsReportedAsFetchError() throws Exception {
+		HttpServer list = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		list.createContext("/", ex -> {
+			byte[] body = "{\"message\":\"maintenance\"}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		list.start();
+		String before = System.getProperty(DynamicServerAdressProvider.URL_PROPERTY);
+		System.setProperty(DynamicServerAdressProvider.URL_PROPERTY, "http://127.0.0.1:" + list.getAddress().getPort() + "/list.json");
+		final List<String> reported = new ArrayList<String>();
+		ServerAdressProvider provider = new DynamicServerAdressProvider();
+		try {
+			provider.getServerAdresses(new ServerProviderResultListener() {
+				public void onListServerOk(List<ServerRepres> servers, String message) {
+					reported.add("ok " + servers);
+				}
+
+				public void onListServerKo(String message) {
+					reported.add(message);
+				}
+			});
+			fail("no fetch error raised, listener got " + reported);
+		} catch (FetchServerListException e) {
+			// what the screen's fetch thread catches
+		} finally {
+			System.setProperty(DynamicServerAdressProvider.URL_PROPERTY, before);
+			list.stop(0);
+		}
+		assertEquals("the listener is told once", 1, reported.size());
+		assertTrue(reported.get(0), reported.get(0).startsWith("Unable to parse"));
 	}
 
 	// --- the game's own ways in and out ---------------------------------------------------------
