@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import fr.zallatia.spacecorsaJJ.business.loot.LootElement;
 import fr.zallatia.spacecorsaJJ.business.loot.LootProbability;
 import fr.zallatia.spacecorsaJJ.business.loot.SpaceObject;
 import fr.zallatia.spacecorsaJJ.business.loot.SpaceObjectType;
+import fr.zallatia.spacecorsaJJ.business.mission.MissionRepository;
+import fr.zallatia.spacecorsaJJ.business.mission.VentoHighMissions;
 import fr.zallatia.spacecorsaJJ.business.player.Inventory;
 import fr.zallatia.spacecorsaJJ.business.player.PlayerInfo;
 import fr.zallatia.spacecorsaJJ.business.player.PlayerShip;
@@ -44,6 +47,7 @@ import fr.zallatia.spacecorsaJJ.game.Game;
 import fr.zallatia.spacecorsaJJ.game.levels.Level;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelId;
 import fr.zallatia.spacecorsaJJ.game.levels.LevelsGlobalProperties;
+import fr.zallatia.spacecorsaJJ.game.levels.builders.TwinStarLevelBuilder;
 import fr.zallatia.spacecorsaJJ.textengine.GLText;
 import fr.zallatia.spacecorsaJJ.utils.SplashscreenDisplayer;
 
@@ -482,6 +486,32 @@ public class GameplayTest {
 		text.draw(null, 0, 0, 0);
 		text.draw(longText.toString(), 0, 0, 0);
 		text.end();
+	}
+
+	@Test
+	public void o_shipsLeftToLaunchFromTheDestroyedTwinStarsStationDoNotStopTheGame() throws Exception {
+		start();
+		GameStart.jumpTo("twin stars", "> ventohigh <");
+		assertNotNull("the pirate station stands", TwinStarLevelBuilder.pirateStation1);
+		// the thirty-second tick schedules a batch of 2 or 3 ships, one a second, and the pilot
+		// leaves at once: the batch waits in ventohigh
+		whilePaused(new Runnable() {
+			public void run() {
+				TwinStarLevelBuilder.twinStarAnimator.onEveryThirtySec();
+			}
+		});
+		GameStart.jumpTo("ventohigh", "> twin stars <");
+		MissionRepository missions = ObjectRegistry.INSTANCE.missionRepository;
+		try {
+			// the station's destruction is handed in at ventohigh's mission board
+			missions.addMissionToDoneList(VentoHighMissions.VENTOHIGH_DESTROY_PIRATE_TWIN);
+			GameStart.jumpTo("twin stars", "> ventohigh <");
+			assertNull("the station is gone", TwinStarLevelBuilder.pirateStation1);
+			playGameTime(3000);
+			assertTrue("the game thread runs", game().gameThread.isAlive());
+		} finally {
+			missions.doneMissions.remove(VentoHighMissions.VENTOHIGH_DESTROY_PIRATE_TWIN);
+		}
 	}
 
 	// --- helpers ---
