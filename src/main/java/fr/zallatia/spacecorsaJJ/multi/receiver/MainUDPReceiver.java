@@ -11,6 +11,7 @@ import fr.zallatia.spacecorsaJJ.engine.ObjectRegistry;
 import fr.zallatia.spacecorsaJJ.engine.Vector2;
 import fr.zallatia.spacecorsaJJ.game.MultiplayerGame;
 import fr.zallatia.spacecorsaJJ.multi.ClockSync;
+import fr.zallatia.spacecorsaJJ.multi.CorsairProtocol;
 import fr.zallatia.spacecorsaJJ.multi.PingHandler;
 import fr.zallatia.spacecorsaJJ.multi.business.Team;
 import fr.zallatia.spacecorsaJJ.multi.config.GameType;
@@ -32,31 +33,31 @@ public class MainUDPReceiver implements PacketRecievedListener{
 		try {
 			// the first byte of a packet gives its type
 			switch(packet[0]){
-				case -50:{
+				case CorsairProtocol.IN_GAME_EVENT:{
 					handleInGameEvent(packet);
 					break;
 				}
-				case -110:{
+				case CorsairProtocol.OUT_ELEMENT_POS:{
 					handleElementUpdate(packet);
 					break;
 				}
-				case -122:{
+				case CorsairProtocol.IN_OBJECT_REMOVED:{
 					handlObjectRemoved(packet);
 					break;
 				}
-				case -121:{
+				case CorsairProtocol.IN_HUMAIN_PLAYER_INFO_REQUEST:{
 					handleHumainPlayerInfo(packet);
 					break;
 				}
-				case 126:{
+				case CorsairProtocol.IN_UDP_TEST_PING:{
 					handleUdpTestPing(packet);
 					break;
 				}
-				case -126:{
+				case CorsairProtocol.IN_CONNECTED_PING:{
 					handleConnectedPing(packet);
 					break;
 				}
-				case -99:{
+				case CorsairProtocol.OUT_YOU_ARE_NOT_CONNECTED:{
 					handleNotReconizedByServer(packet);
 					break;
 				}

@@ -3,6 +3,7 @@ package fr.zallatia.spacecorsaJJ.multi.sender;
 import fr.zallatia.spacecorsaJJ.engine.Vector2;
 import fr.zallatia.spacecorsaJJ.game.MultiplayerGame;
 import fr.zallatia.spacecorsaJJ.multi.ClockSync;
+import fr.zallatia.spacecorsaJJ.multi.CorsairProtocol;
 import fr.zallatia.spacecorsaJJ.multi.PingHandler;
 import fr.zallatia.spacecorsaJJ.multi.business.PlayerIdentificator;
 import fr.zallatia.spacecorsaJJ.utils.Logs;
@@ -219,7 +220,7 @@ public class UDPSender {
         // Every message starts at offset 0, and its first byte is the message type.
         this.bufIndex = 0;
 
-        writeByte((byte) -126); // connected ping request
+        writeByte(CorsairProtocol.OUT_CONNECTED_PING); // connected ping request
         writePid(MultiplayerGame.playerId);
         writeLong(System.currentTimeMillis());
         writeInt(PingHandler.currentPing);
@@ -236,7 +237,7 @@ public class UDPSender {
     public void sendDisconnectRequest() {
         this.bufIndex = 0;
 
-        writeByte((byte) -120); // disconnect request
+        writeByte(CorsairProtocol.OUT_DECO); // disconnect request
         writePid(MultiplayerGame.playerId);
 
         this.send();
@@ -245,7 +246,7 @@ public class UDPSender {
     public void sendHumainPlayerSpecsRequest(int msgId) {
         this.bufIndex = 0;
 
-        this.writeByte((byte) -121); // human player specs request
+        this.writeByte(CorsairProtocol.OUT_HUMAIN_PLAYER_INFO_REQUEST); // human player specs request
         writePid(MultiplayerGame.playerId);
         this.writeInt(msgId);
         this.send();
@@ -254,7 +255,7 @@ public class UDPSender {
     public void sendMessageAck(int messageIdToAck) {
         this.bufIndex = 0;
 
-        writeByte((byte) -122); // message ack
+        writeByte(CorsairProtocol.OUT_ACK); // message ack
         writePid(MultiplayerGame.playerId);
         writeInt(messageIdToAck);
 
@@ -265,7 +266,7 @@ public class UDPSender {
     public void sendPlayerDetailedInfo(PlayerIdentificator playerId, String playerDetailedString) {
         this.bufIndex = 0;
 
-        writeByte((byte) -127); // player detailed info response
+        writeByte(CorsairProtocol.IN_PLAYER_SPECS); // player detailed info response
         writePid(playerId);
         // With 11 bytes of header, the string may take at most 497 UTF-8 bytes.
         writeStringWithLength(playerDetailedString);
@@ -277,7 +278,7 @@ public class UDPSender {
         this.bufIndex = 0;
 
         // Packet size is 26 bytes: 1 + 8 + 8 + 1 + 4 + 4.
-        writeByte((byte) -123); // player input event
+        writeByte(CorsairProtocol.OUT_PLAYER_INPUT); // player input event
         writePid(MultiplayerGame.playerId);
         writeLong(System.currentTimeMillis());
         writeByte(touch_down ? (byte) 1 : (byte) 0); // touch down or cancel
@@ -292,7 +293,7 @@ public class UDPSender {
 
         // This 13-byte message carries no player identity and goes to the given address instead of
         // the current game server.
-        writeByte((byte) 126); // server udp test request
+        writeByte(CorsairProtocol.IN_UDP_TEST_PING); // server udp test request
         writeLong(System.currentTimeMillis());
         writeInt(localUdpTestID);
 
