@@ -140,7 +140,7 @@ public class DefensorShip extends Ennemis {
         // Between 400 and 1000 the hull holds still: no thrust, no spin, and the escape flag
         // clears. At exactly 400 or 1000 it thrusts, but no steering branch runs, so turn factor
         // and heading carry over.
-        if (distance > 400 && distance < 1000) {
+        if (distance > minDistanceToTarget && distance < maxDistanceToTarget) {
             maxTurnFactor = normalTurnFactor;
             escaping = false;
             isPousee = false;
@@ -149,7 +149,7 @@ public class DefensorShip extends Ennemis {
             isPousee = true;
         }
 
-        if (distance < 400) {
+        if (distance < minDistanceToTarget) {
             maxTurnFactor = normalTurnFactor;
             // On the first tick inside 400, a random escape point is picked into fixedTarget
             // without steering. Later ticks steer to that same point until the ship is back in the
@@ -164,7 +164,7 @@ public class DefensorShip extends Ennemis {
 
         // Beyond 1000 the hull closes in with the faster aligntoTargetMaxTurnFactor. The other
         // bands restore normalTurnFactor.
-        if (distance > 1000) {
+        if (distance > maxDistanceToTarget) {
             maxTurnFactor = this.aligntoTargetMaxTurnFactor;
             alignToPoint(attackTarget.position);
         }

@@ -107,13 +107,13 @@ public class ThreeDockStation extends Station{
 		spin = -180;
 		// Dock offsets are written as doubled values: dock 0 at (210,156), dock 1 at (-210,158),
 		// dock 2 at (0,-200). Anchor points are relative to their dock.
-		docks[0].init(this, new Vector2(105f * 2, 78f * 2), 250 );
+		docks[0].init(this, new Vector2(105f * 2, 78f * 2), DECK_DETECTION_START );
 		docks[0].anchorPoint1.set(83,-55);
 		docks[0].anchorPoint2.set(-10,105);
-		docks[1].init(this, new Vector2(-105f * 2, 79f * 2), 250 );
+		docks[1].init(this, new Vector2(-105f * 2, 79f * 2), DECK_DETECTION_START );
 		docks[1].anchorPoint1.set(-85,-62);
 		docks[1].anchorPoint2.set(10,108);
-		docks[2].init(this, new Vector2(0, 2 * -100f), 250 );
+		docks[2].init(this, new Vector2(0, 2 * -100f), DECK_DETECTION_START );
 		docks[2].anchorPoint1.set(-92,-40);
 		docks[2].anchorPoint2.set(90,-40);
 

@@ -70,25 +70,25 @@ public class HighwayLevelBuilder {
 	 */
 	public static final CivilActivity[] TRANSPORT_ACTIVITY_RIGHT_TO_LEFT = { CivilActivity
 			.newMoove(GATE_TO_LOST_PARADISE_ESCAPE),
-			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, 600, 300),
-			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, 600, 500),
+			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, TRANSPORTER_LINE, 300),
+			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, TRANSPORTER_LINE, 500),
 			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, 0, 700),
 			CivilActivity.newMoove(GATE_TO_LEFT_SECTOR_POS), CivilActivity.newWait(0.4f),
 			CivilActivity.newDiseapear(), };
 
 	public static final CivilActivity[] CLASSIC_ACTIVITY_RIGHT_TO_LEFT = { CivilActivity.newMoove(
 			GATE_TO_LOST_PARADISE_ESCAPE.x + 1500, GATE_TO_LOST_PARADISE_ESCAPE.y),
-			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, 3000, 400),
-			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, 3000, 1400),
-			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, 3000, 100),
+			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, OTHER_CIVILIANS_LINE, 400),
+			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, OTHER_CIVILIANS_LINE, 1400),
+			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, OTHER_CIVILIANS_LINE, 100),
 			CivilActivity.newMoove(GATE_TO_LEFT_SECTOR_POS), CivilActivity.newWait(0.3f),
 			CivilActivity.newDiseapear(), };
 
 	public static final CivilActivity[] TRANSPORT_ACTIVITY_LEFT_TO_RIGHT = {
 
 	CivilActivity.newMoove(LEFT_SECTOR_ESCAPE),
-			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, -600, 300),
-			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, -600, 500),
+			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, -TRANSPORTER_LINE, 300),
+			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, -TRANSPORTER_LINE, 500),
 			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, 0, 700),
 			CivilActivity.newMoove(GATE_TO_LOST_PARADISE_POS), CivilActivity.newWait(0.4f),
 			CivilActivity.newDiseapear(), };
@@ -96,9 +96,9 @@ public class HighwayLevelBuilder {
 	public static final CivilActivity[] CLASSIC_ACTIVITY_LEFT_TO_RIGHT = {
 
 	CivilActivity.newMoove(LEFT_SECTOR_ESCAPE.x - 1500, LEFT_SECTOR_ESCAPE.y),
-			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, -3000, 400),
-			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, -3000, 1400),
-			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, -3000, 100),
+			CivilActivity.newMooveRandom(GATE_TO_LEFT_SECTOR_POS.x + 1000, -OTHER_CIVILIANS_LINE, 400),
+			CivilActivity.newMooveRandom((GATE_TO_LOST_PARADISE_POS.x + GATE_TO_LEFT_SECTOR_POS.x) / 2, -OTHER_CIVILIANS_LINE, 1400),
+			CivilActivity.newMooveRandom(GATE_TO_LOST_PARADISE_POS.x - 1000, -OTHER_CIVILIANS_LINE, 100),
 			CivilActivity.newMoove(GATE_TO_LOST_PARADISE_POS), CivilActivity.newWait(0.3f),
 			CivilActivity.newDiseapear(), };
 
