@@ -452,13 +452,12 @@ public class Main extends CommonActivity implements AdInstlInterface,
 		if (game.gameThread.paused) {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BUTTON_A: {
-				// While paused, A clicks the dialog's btnConfirm and B clicks its btnCancel,
-				// whatever the local variable names say.
+				// While paused, A clicks the dialog's btnConfirm and B clicks its btnCancel.
 				if (down && currentDialog != null) {
-					Button cancel = (Button) currentDialog
+					Button confirm = (Button) currentDialog
 							.findViewById(R.id.btnConfirm);
-					if (cancel != null) {
-						cancel.callOnClick();
+					if (confirm != null) {
+						confirm.callOnClick();
 					}
 				}
 
@@ -469,10 +468,10 @@ public class Main extends CommonActivity implements AdInstlInterface,
 				break;
 			case KeyEvent.KEYCODE_BUTTON_B: {
 				if (down && currentDialog != null) {
-					Button confirm = (Button) currentDialog
+					Button cancel = (Button) currentDialog
 							.findViewById(R.id.btnCancel);
-					if (confirm != null) {
-						confirm.callOnClick();
+					if (cancel != null) {
+						cancel.callOnClick();
 					}
 				}
 
