@@ -421,11 +421,8 @@ public class Level {
 		return null;
 	}
 
-	/**
-	 * Matches Station.name despite the parameter name.
-	 */
-	public Station findStationByName(final String portalName) {
-		if (portalName == null) {
+	public Station findStationByName(final String stationName) {
+		if (stationName == null) {
 			return null;
 		}
 		final int size = this.elements.size();
@@ -433,7 +430,7 @@ public class Level {
 			final Element e = elements.get(i);
 			if (e instanceof Station) {
 				Station station = (Station) e;
-				if (station.name.equals(portalName)) {
+				if (station.name.equals(stationName)) {
 					return station;
 				}
 			}
