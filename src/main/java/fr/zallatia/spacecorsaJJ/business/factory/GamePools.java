@@ -142,11 +142,7 @@ public class GamePools {
 	 */
 	public static final ObjectPool<UfoAlienShip> alienUfo = new ObjectPool<UfoAlienShip>(500);
 	public static final ObjectPool<AlienRat> alienRat = new ObjectPool<AlienRat>(500);
-	/**
-	 * This field has the same name as its class. See newAlienBlatte for how each use of the name
-	 * resolves.
-	 */
-	public static final ObjectPool<AlienBlatte> AlienBlatte = new ObjectPool<AlienBlatte>(500);
+	public static final ObjectPool<AlienBlatte> alienBlattePool = new ObjectPool<AlienBlatte>(500);
 	/**
 	 * Pool read by newAlienTourelle.
 	 */
@@ -179,10 +175,7 @@ public class GamePools {
 	public static final ObjectPool<BasicTradeStation> stationPool = new ObjectPool<BasicTradeStation>(10);
 	public static final ObjectPool<DestroyablePirateStation> destroyPirateStationPool = new ObjectPool<DestroyablePirateStation>(5);
 	public static final ObjectPool<MissionStation> missionStationPool = new ObjectPool<MissionStation>(5);
-	/**
-	 * Holds ThreeDockStation instances despite its name. Only newThreeDockStation reads from it.
-	 */
-	public static final ObjectPool<ThreeDockStation> miningStation = new ObjectPool<ThreeDockStation>(5);
+	public static final ObjectPool<ThreeDockStation> threeDockStationPool = new ObjectPool<ThreeDockStation>(5);
 	public static final ObjectPool<InvisiblePoint> invisiblePointPool = new ObjectPool<InvisiblePoint>(5);
 	public static final ObjectPool<SolarPlanStation> solarPlanStationPool = new ObjectPool<SolarPlanStation>(10);
 	public static final ObjectPool<CasinoStation> casinoStationPool = new ObjectPool<CasinoStation>(5);
@@ -311,17 +304,11 @@ public class GamePools {
 	
 	public static AlienBlatte newAlienBlatte()
 	{
-		// AlienBlatte here is the static pool field, not the class. In an expression, a variable
-		// name obscures a type with the same name, so this call reads the pool. Only the cast and
-		// the constructor call below, where Java needs a type, refer to the class. Renaming the
-		// field or the class changes how these lines resolve.
-		AlienBlatte result = (AlienBlatte) AlienBlatte.getObject();
+		AlienBlatte result = (AlienBlatte) alienBlattePool.getObject();
 		if (result == null)
 		{
 			result = new AlienBlatte();
-			// The right-hand side is also the pool field. So an AlienBlatte built here records the
-			// AlienBlatte pool, just like every other factory records its own pool.
-			result.myPool = AlienBlatte;			
+			result.myPool = alienBlattePool;			
 		}
 		return result;
 	}
@@ -1210,13 +1197,11 @@ public class GamePools {
 	
 	public static ThreeDockStation newThreeDockStation()
 	{
-		// Reads the miningStation pool, which is declared for ThreeDockStation, and records the
-		// same pool on fresh instances.
-		ThreeDockStation result = (ThreeDockStation) miningStation.getObject();
+		ThreeDockStation result = (ThreeDockStation) threeDockStationPool.getObject();
 		if (result == null)
 		{
 			result = new ThreeDockStation();
-			result.myPool = miningStation;
+			result.myPool = threeDockStationPool;
 			
 		}
 		return result;
