@@ -324,8 +324,8 @@ public class PlayerInfo
             ObjectRegistry.INSTANCE.playerShip.applyChangeShip(nextShip);
 
             // Example: 50% of max 200 with booster 1.2 gives 120. The int cast truncates.
-            float szff = playerMaxLife * (lifePourc/100);
-            curlife = (int)(((PlayerShipSpec) playerGear.playerShip.getGearSpec()).lifeBooster * szff);
+            float unboostedLife = playerMaxLife * (lifePourc/100);
+            curlife = (int)(((PlayerShipSpec) playerGear.playerShip.getGearSpec()).lifeBooster * unboostedLife);
             ObjectRegistry.INSTANCE.playerShip.initLife();
 
             if (immediate)
@@ -544,8 +544,8 @@ public class PlayerInfo
 
         int before = (int)  ObjectRegistry.INSTANCE.playerShip.life;
         float lifePourc = ObjectRegistry.INSTANCE.playerShip.lifeInPourc / 100;
-        float szff = playerMaxLife * (lifePourc);
-        curlife = (int)(((PlayerShipSpec) playerGear.playerShip.getGearSpec()).lifeBooster * szff);
+        float unboostedLife = playerMaxLife * (lifePourc);
+        curlife = (int)(((PlayerShipSpec) playerGear.playerShip.getGearSpec()).lifeBooster * unboostedLife);
         ObjectRegistry.INSTANCE.playerShip.initLife();
         return ((int)curlife) - before;
     }
