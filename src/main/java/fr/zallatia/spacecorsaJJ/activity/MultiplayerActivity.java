@@ -128,7 +128,7 @@ public class MultiplayerActivity extends CommonActivity implements JoinServerCli
 	final void registerUpNp() {
 		try {
 			String ipAddress = MultiUtils.getIPAddress(true);
-			PortMapping desiredMapping = new PortMapping(37001,ipAddress,PortMapping.Protocol.UDP,"spacecorair");
+			PortMapping desiredMapping = new PortMapping(MultiplayerGame.LOCAL_PORT,ipAddress,PortMapping.Protocol.UDP,"spacecorair");
 
 	        PortMappingListener portMappingListener = new PortMappingListener(desiredMapping);
 
