@@ -115,7 +115,7 @@ public class InventoryDetailActivity extends CommonActivity {
 	TextView txtLaserSpeed;
 
 	@ViewById
-	TextView txtCurrentLaserActxtCurrentency;
+	TextView txtCurrentLaserAccuracy;
 	@ViewById
 	TextView txtCurrentLaserDamage;
 	@ViewById
@@ -364,7 +364,7 @@ public class InventoryDetailActivity extends CommonActivity {
 		String precisionSign = "(";
 
 		// Bind color for comparison
-		txtCurrentLaserActxtCurrentency.setTextColor(Color.WHITE);
+		txtCurrentLaserAccuracy.setTextColor(Color.WHITE);
 		txtCurrentLaserDamage.setTextColor(Color.WHITE);
 		txtCurrentLaserDps.setTextColor(Color.WHITE);
 		txtCurrentLaserReload.setTextColor(Color.WHITE);
@@ -388,10 +388,10 @@ public class InventoryDetailActivity extends CommonActivity {
 		}
 
 		if (comparaisonResult.precision < 0) {
-			txtCurrentLaserActxtCurrentency.setTextColor(Color.RED);
+			txtCurrentLaserAccuracy.setTextColor(Color.RED);
 		} else if (comparaisonResult.precision > 0) {
 			precisionSign += "+";
-			txtCurrentLaserActxtCurrentency.setTextColor(Color.GREEN);
+			txtCurrentLaserAccuracy.setTextColor(Color.GREEN);
 		}
 
 		if (dpsDiff < 0) {
@@ -411,7 +411,7 @@ public class InventoryDetailActivity extends CommonActivity {
 		txtCurrentLaserSpeed.setText(speedSign + comparaisonResult.bulletSpeed * -1.0F + ")");
 		txtCurrentLaserReload.setText(reloadSign + comparaisonResult.reload + ")");
 		txtCurrentLaserDps.setText(dpsSign + dpsDiff + ")");
-		txtCurrentLaserActxtCurrentency.setText(precisionSign + comparaisonResult.precision + ")");
+		txtCurrentLaserAccuracy.setText(precisionSign + comparaisonResult.precision + ")");
 		txtCurrentLaserDamage.setText(damageSign + comparaisonResult.damage + ")");
 
 	}

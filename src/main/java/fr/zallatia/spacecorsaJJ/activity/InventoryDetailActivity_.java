@@ -98,7 +98,7 @@ public final class InventoryDetailActivity_
         this.txtTimeUp = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtTimeUp));
         this.txtCurrentShieldCapacity = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtCurrentShieldCapacity));
         this.txtLaserReload = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtLaserReload));
-        this.txtCurrentLaserActxtCurrentency = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtCurrentLaserActxtCurrentency));
+        this.txtCurrentLaserAccuracy = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtCurrentLaserActxtCurrentency));
         this.shieldSpecTable = ((TableLayout) findViewById(fr.zallatia.spacecorsaJJ.R.id.shieldSpecTable));
         this.txtCurrentShieldRegenRate = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtCurrentShieldRegenRate));
         this.txtMissileDamage = ((TextView) findViewById(fr.zallatia.spacecorsaJJ.R.id.txtMissileDamage));
