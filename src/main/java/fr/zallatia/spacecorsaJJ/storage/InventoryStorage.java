@@ -76,8 +76,7 @@ public class InventoryStorage implements StorageSystem {
         byte[] buffer = new byte[1024];
         int bitsRead;
 
-        StringBuffer strBuf = new StringBuffer();
-        ByteArrayOutputStream byteBuf = new ByteArrayOutputStream();
+        ByteArrayOutputStream strBuf = new ByteArrayOutputStream();
 
         try {
             inputStream = gameContext.openFileInput(FILENAME);
@@ -85,7 +84,7 @@ public class InventoryStorage implements StorageSystem {
             while ((bitsRead = inputStream.read(buffer)) != -1) {
                 // Bytes are collected and decoded once at the end with the platform default
                 // charset, the same one getBytes() uses in save().
-                byteBuf.write(buffer, 0, bitsRead);
+                strBuf.write(buffer, 0, bitsRead);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading inventory", e);
@@ -101,7 +100,6 @@ public class InventoryStorage implements StorageSystem {
 
         }
 
-        strBuf.append(byteBuf.toString());
         return strBuf.toString();
     }
 
