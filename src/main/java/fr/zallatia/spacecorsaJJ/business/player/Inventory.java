@@ -100,8 +100,7 @@ public class Inventory {
 	 * A capacity of Integer.MAX_VALUE makes the station hold practically unlimited.
 	 */
 	public static Inventory ofStation() {
-		Inventory r=new Inventory(Integer.MAX_VALUE);
-		return r;
+		return new Inventory(Integer.MAX_VALUE);
 	}
 	/**
 	 *
