@@ -45,8 +45,8 @@ public class EscortWaves {
 		return null;
 	}
 
-	public EscortWaves withMillisecBeforeFirstWave(int maxNbEnnemiesForFirstWave) {
-		millisecBeforeStart = maxNbEnnemiesForFirstWave;
+	public EscortWaves withMillisecBeforeFirstWave(int millisecBeforeFirstWave) {
+		millisecBeforeStart = millisecBeforeFirstWave;
 		return this;
 	}
 	
