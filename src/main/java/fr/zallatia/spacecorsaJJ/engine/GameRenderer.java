@@ -529,7 +529,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		HudImages.galaxyButton.initImagePos(imageDim/2 + 60, imageDim/2 + 30);
 		HudImages.galaxyButtonMoga.initImagePos(imageDim/2 + 60, imageDim/2 + 30);
 
-		HudImages.jumpButton.initImagePos( ((int) (screenMidWidthX) ) , ((int) (screenMidWidthY) ));
+		HudImages.jumpButton.initImagePos( screenMidWidthX , screenMidWidthY );
 
 		HudImages.jumpButtonMoga.initImagePos(screenMidWidthX, screenWidthY - imageDim/2 - 30);
 
@@ -655,8 +655,8 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		if (WelcomeMessage.displayCounter < 1000) {
 			alpha = (WelcomeMessage.displayCounter/1000f);
 		}
-		drawText(gl, WelcomeMessage.messageHaut,screenMidWidthX - WelcomeMessage.msgDemiSizeHaut,screenMidWidthY + (int)(screenMidWidthY/4),alpha,1  , 1f, 1f, true,TextSize.LARGE);
-		drawText(gl, WelcomeMessage.messageBas, screenMidWidthX - WelcomeMessage.msgDemiSizeBas,screenMidWidthY - (int)(screenMidWidthY/3),alpha,1  , 1f, 1f, true,TextSize.LARGE);
+		drawText(gl, WelcomeMessage.messageHaut,screenMidWidthX - WelcomeMessage.msgDemiSizeHaut,screenMidWidthY + screenMidWidthY/4,alpha,1  , 1f, 1f, true,TextSize.LARGE);
+		drawText(gl, WelcomeMessage.messageBas, screenMidWidthX - WelcomeMessage.msgDemiSizeBas,screenMidWidthY - screenMidWidthY/3,alpha,1  , 1f, 1f, true,TextSize.LARGE);
 	}
 
 	float tiretSize=0;

@@ -46,7 +46,7 @@ public class Price {
 	}
 
 	public int getAveragePrice() {
-		return (int) ((this.min + this.max) / 2);
+		return (this.min + this.max) / 2;
 	}
 
 	/**

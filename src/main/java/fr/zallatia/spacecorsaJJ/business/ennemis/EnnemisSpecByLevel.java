@@ -1659,7 +1659,7 @@ public class EnnemisSpecByLevel {
 			// XP
 			UfoSpec[i].xp				= 10 + i * 4;
 			// Damage
-			UfoSpec[i].shootDamage = (int) (20 + i * 3);
+			UfoSpec[i].shootDamage = 20 + i * 3;
 		}
 	}
 	// Loot
@@ -1705,7 +1705,7 @@ public class EnnemisSpecByLevel {
 			// XP
 			alienRatSpec[i].xp				= (int)(10 + i * 3.5f);
 			// Damage
-			alienRatSpec[i].shootDamage		= (int) (20 + i * 3);
+			alienRatSpec[i].shootDamage		= 20 + i * 3;
 			// This reaches 600 at i = 20, so the reload stays positive for every slot.
 			alienRatSpec[i].shootReload		= 1000 - i * 20;
 
@@ -1751,7 +1751,7 @@ public class EnnemisSpecByLevel {
 			// XP, with a bonus above level 10
 			alienBlatteSpec[i].xp			= 500 + 1000 + ((i>10?(i-10)*200:0));
 			// Damage
-			alienBlatteSpec[i].shootDamage	= (int) (20 + i * 3);
+			alienBlatteSpec[i].shootDamage	= 20 + i * 3;
 			// Reload drops by 20 per level, from 1000 at i = 0 to 600 at i = 20. It stays positive
 			// for every index this array can hold.
 			alienBlatteSpec[i].shootReload	= 1000 - i * 20;

@@ -88,7 +88,7 @@ public class UfoAlienShip extends AlienEnemy {
             isPousee = false;
             spinSpeed = 0.00f;
             if (timeStep % 1000 > 300) {
-                spinSpeed = 1f + (float) ((timeStep % 1000) / 1000f) * 3f;
+                spinSpeed = 1f + ((timeStep % 1000) / 1000f) * 3f;
                 if (timeStep % 2000 > 1000) {
                     spinSpeed *= -1;
                 }
@@ -136,7 +136,7 @@ public class UfoAlienShip extends AlienEnemy {
         this.bulletDamage = lvld.shootDamage;
         this.lootConfig = lvld.lootConfig;
         this.maxTurnFactor = lvld.maxTurnFactor;
-        this.turnFactor = (float) this.maxTurnFactor;
+        this.turnFactor = this.maxTurnFactor;
         this.distanceShoot = 4000f;
         this.mass = 550;
         this.pouseeForce = 1.75f;

@@ -289,7 +289,7 @@ public class GamePools {
 	{
 		// A null result means the pool handed nothing out. The method then allocates instead of
 		// failing, so it never returns null. The same holds for every factory below.
-		Albatros result = (Albatros) albatrosPool.getObject();
+		Albatros result = albatrosPool.getObject();
 		if (result == null)
 		{
 			result = new Albatros();
@@ -304,7 +304,7 @@ public class GamePools {
 	
 	public static AlienBlatte newAlienBlatte()
 	{
-		AlienBlatte result = (AlienBlatte) alienBlattePool.getObject();
+		AlienBlatte result = alienBlattePool.getObject();
 		if (result == null)
 		{
 			result = new AlienBlatte();
@@ -315,7 +315,7 @@ public class GamePools {
 	
 	public static AlienLaser newAlienLaser()
 	{
-		AlienLaser result = (AlienLaser) alienLaserPool.getObject();
+		AlienLaser result = alienLaserPool.getObject();
 		if (result == null)
 		{
 			result = new AlienLaser();
@@ -326,7 +326,7 @@ public class GamePools {
 	
 	public static AlienRat newAlienRat()
 	{
-		AlienRat result = (AlienRat) alienRat.getObject();
+		AlienRat result = alienRat.getObject();
 		if (result == null)
 		{
 			result = new AlienRat();
@@ -338,7 +338,7 @@ public class GamePools {
 
 	public static AlienTourelle newAlienTourelle()
 	{
-		AlienTourelle result = (AlienTourelle) alienSentryPool.getObject();
+		AlienTourelle result = alienSentryPool.getObject();
 		if (result == null)
 		{
 			result = new AlienTourelle();
@@ -349,7 +349,7 @@ public class GamePools {
 	}
 	public static AlienTradeStation newAlienTradeStation()
 	{
-		AlienTradeStation result = (AlienTradeStation) alienTradeStationPool.getObject();
+		AlienTradeStation result = alienTradeStationPool.getObject();
 		if (result == null)
 		{
 			result = new AlienTradeStation();
@@ -360,7 +360,7 @@ public class GamePools {
 	}
 	public static UfoAlienShip newAlienUfo()
 	{
-		UfoAlienShip result = (UfoAlienShip) alienUfo.getObject();
+		UfoAlienShip result = alienUfo.getObject();
 		if (result == null)
 		{
 			result = new UfoAlienShip();
@@ -375,7 +375,7 @@ public class GamePools {
 	 */
 	public static Asteroid newAsteroid()
 	{
-		Asteroid result = (Asteroid) asteroidPool.getObject();
+		Asteroid result = asteroidPool.getObject();
 		if (result == null)
 		{
 			result = new Asteroid();
@@ -388,7 +388,7 @@ public class GamePools {
 	
 	public static BasicEnnemyShip newBasicEnnemyShip()
 	{
-		BasicEnnemyShip result = (BasicEnnemyShip) basicEnnemisPool.getObject();
+		BasicEnnemyShip result = basicEnnemisPool.getObject();
 		if (result == null)
 		{
 			result = new BasicEnnemyShip();
@@ -400,7 +400,7 @@ public class GamePools {
 
 	public static BasicTradeStation newBasicTradeStation()
 	{
-		BasicTradeStation result = (BasicTradeStation) stationPool.getObject();
+		BasicTradeStation result = stationPool.getObject();
 		if (result == null)
 		{
 			result = new BasicTradeStation();
@@ -417,7 +417,7 @@ public class GamePools {
 	 */
 	public static BigAsteroid newBigAsteroid()
 	{
-		BigAsteroid result = (BigAsteroid) bigAsteroidPool.getObject();
+		BigAsteroid result = bigAsteroidPool.getObject();
 		if (result == null)
 		{
 			result = new BigAsteroid();
@@ -434,7 +434,7 @@ public class GamePools {
 	 */
 	public static BigAsteroid newBigGoldAsteroid()
 	{
-		BigGoldAsteroid result = (BigGoldAsteroid) bigGoldAsteroidPool.getObject();
+		BigGoldAsteroid result = bigGoldAsteroidPool.getObject();
 		if (result == null)
 		{
 			result = new BigGoldAsteroid();
@@ -446,7 +446,7 @@ public class GamePools {
 	
 	public static CasinoStation newCasinoStation()
 	{
-		CasinoStation result = (CasinoStation) casinoStationPool.getObject();
+		CasinoStation result = casinoStationPool.getObject();
 		if (result == null)
 		{
 			result = new CasinoStation();
@@ -458,7 +458,7 @@ public class GamePools {
 	
 	public static DefensorShip newDefensor()
 	{
-		DefensorShip result = (DefensorShip) defensorPool.getObject();
+		DefensorShip result = defensorPool.getObject();
 		if (result == null)
 		{
 			result = new DefensorShip();
@@ -470,7 +470,7 @@ public class GamePools {
 
 	public static DestroyablePirateStation newDestroyablePirateStation()
 	{
-		DestroyablePirateStation result = (DestroyablePirateStation) destroyPirateStationPool.getObject();
+		DestroyablePirateStation result = destroyPirateStationPool.getObject();
 		if (result == null)
 		{
 			result = new DestroyablePirateStation();
@@ -482,7 +482,7 @@ public class GamePools {
 	
 	public static ElectricBullet newElectricBullet()
 	{
-		ElectricBullet result = (ElectricBullet) electricBulletPool.getObject();
+		ElectricBullet result = electricBulletPool.getObject();
 		if (result == null)
 		{
 			result = new ElectricBullet();
@@ -586,7 +586,7 @@ public class GamePools {
 
 	public static FixedTourelle newFixedTourelle()
 	{
-		FixedTourelle result = (FixedTourelle) fixedTourellePool.getObject();
+		FixedTourelle result = fixedTourellePool.getObject();
 		if (result == null)
 		{
 			result = new FixedTourelle();
@@ -611,7 +611,7 @@ public class GamePools {
 	
 	public static FrelonShip newFrelonShip()
 	{
-		FrelonShip result = (FrelonShip) frelonShipPool.getObject();
+		FrelonShip result = frelonShipPool.getObject();
 		if (result == null)
 		{
 			result = new FrelonShip();
@@ -627,7 +627,7 @@ public class GamePools {
 	 */
 	public static Asteroid newGoldAsteroid()
 	{
-		GoldAsteroid result = (GoldAsteroid) goldAsteroidPool.getObject();
+		GoldAsteroid result = goldAsteroidPool.getObject();
 		if (result == null)
 		{
 			result = new GoldAsteroid();
@@ -655,7 +655,7 @@ public class GamePools {
 
 	public static GuardianCivilShip newGuardianCivilShip()
 	{
-		GuardianCivilShip result = (GuardianCivilShip) guardianCivilShipObjectPool.getObject();
+		GuardianCivilShip result = guardianCivilShipObjectPool.getObject();
 		if (result == null)
 		{
 			result = new GuardianCivilShip();
@@ -669,7 +669,7 @@ public class GamePools {
 	
 	public static HumanPlayer newHumanPlayer()
 	{
-		HumanPlayer result = (HumanPlayer) humanPlayerPool.getObject();
+		HumanPlayer result = humanPlayerPool.getObject();
 		if (result == null)
 		{
 			result = new HumanPlayer();
@@ -683,7 +683,7 @@ public class GamePools {
 	
 	public static InvisiblePoint newInvisiblePoint()
 	{
-		InvisiblePoint result = (InvisiblePoint) invisiblePointPool.getObject();
+		InvisiblePoint result = invisiblePointPool.getObject();
 		if (result == null)
 		{
 			result = new InvisiblePoint();
@@ -709,7 +709,7 @@ public class GamePools {
 
 	public static LaserBeamBullet newLaserBeamBullet()
 	{
-		LaserBeamBullet result = (LaserBeamBullet) laserBeamPool.getObject();
+		LaserBeamBullet result = laserBeamPool.getObject();
 		if (result == null)
 		{
 			result = new LaserBeamBullet();
@@ -722,7 +722,7 @@ public class GamePools {
 	
 	public static LittleMissile newLittleMissile()
 	{
-		LittleMissile result = (LittleMissile) littleMissilePool.getObject();
+		LittleMissile result = littleMissilePool.getObject();
 		if (result == null)
 		{
 			result = new LittleMissile();
@@ -734,7 +734,7 @@ public class GamePools {
 	
 	public static LockedPortal newLockedPortal()
 	{
-		LockedPortal result = (LockedPortal) lockedPortalPool.getObject();
+		LockedPortal result = lockedPortalPool.getObject();
 		if (result == null)
 		{
 			result = new LockedPortal();
@@ -749,7 +749,7 @@ public class GamePools {
 
 	public static LootElement newLoot()
 	{
-		LootElement result = (LootElement) lootPool.getObject();
+		LootElement result = lootPool.getObject();
 		if (result == null)
 		{
 			result = new LootElement();
@@ -793,7 +793,7 @@ public class GamePools {
 	
 	public static MalachiteAsteroid newMalachiteAsteroid()
 	{
-		MalachiteAsteroid result = (MalachiteAsteroid) malachiteAsteroPool.getObject();
+		MalachiteAsteroid result = malachiteAsteroPool.getObject();
 		if (result == null)
 		{
 			result = new MalachiteAsteroid();
@@ -806,7 +806,7 @@ public class GamePools {
 	
 	public static MicroMissile newMicroMissile()
 	{
-		MicroMissile result = (MicroMissile) microMissilePool.getObject();
+		MicroMissile result = microMissilePool.getObject();
 		if (result == null)
 		{
 			result = new MicroMissile();
@@ -818,7 +818,7 @@ public class GamePools {
 	
 	public static Mine newMine()
 	{
-		Mine result = (Mine) minePool.getObject();
+		Mine result = minePool.getObject();
 		if (result == null)
 		{
 			result = new Mine();
@@ -842,7 +842,7 @@ public class GamePools {
 	
 	public static MissionStation newMissionStation()
 	{
-		MissionStation result = (MissionStation) missionStationPool.getObject();
+		MissionStation result = missionStationPool.getObject();
 		if (result == null)
 		{
 			result = new MissionStation();
@@ -854,7 +854,7 @@ public class GamePools {
 	
 	public static MobileShopShip newMobileShopShip()
 	{
-		MobileShopShip result = (MobileShopShip) mobileShopShipPool.getObject();
+		MobileShopShip result = mobileShopShipPool.getObject();
 		if (result == null)
 		{
 			result = new MobileShopShip();
@@ -866,7 +866,7 @@ public class GamePools {
 	
 	public static MultiPlayerEvent newMultiPlayerEvent()
 	{
-		MultiPlayerEvent result = (MultiPlayerEvent) multiPlayerEventObjectPool.getObject();
+		MultiPlayerEvent result = multiPlayerEventObjectPool.getObject();
 		if (result == null)
 		{
 			result = new MultiPlayerEvent();
@@ -894,7 +894,7 @@ public class GamePools {
 	
 	public static PlanetDrawableObject newPlanetDrawable()
 	{
-		PlanetDrawableObject result = (PlanetDrawableObject) planetPools.getObject();
+		PlanetDrawableObject result = planetPools.getObject();
 		if (result == null)
 		{
 			result = new PlanetDrawableObject();
@@ -917,7 +917,7 @@ public class GamePools {
 	}	
 	public static PoliceShip newPoliceShip()
 	{
-		PoliceShip result = (PoliceShip) policeShipPool.getObject();
+		PoliceShip result = policeShipPool.getObject();
 		if (result == null)
 		{
 			result = new PoliceShip();
@@ -930,7 +930,7 @@ public class GamePools {
 	
 	public static Portal newPortal()
 	{
-		Portal result = (Portal) portalPool.getObject();
+		Portal result = portalPool.getObject();
 		if (result == null)
 		{
 			result = new Portal();
@@ -1035,7 +1035,7 @@ public class GamePools {
 	
 	public static ReprogramableMine newReprogrammableMine()
 	{
-		ReprogramableMine result = (ReprogramableMine) reprogramableMinePool.getObject();
+		ReprogramableMine result = reprogramableMinePool.getObject();
 		if (result == null)
 		{
 			result = new ReprogramableMine();
@@ -1047,7 +1047,7 @@ public class GamePools {
 	
 	public static RocketTourelle newRocketTourelle()
 	{
-		RocketTourelle result = (RocketTourelle) rocketTourellePool.getObject();
+		RocketTourelle result = rocketTourellePool.getObject();
 		if (result == null)
 		{
 			result = new RocketTourelle();
@@ -1063,7 +1063,7 @@ public class GamePools {
 	 */
 	public static FixedTrackElement newRoundFixedTrackElement()
 	{
-		FixedTrackElement result = (FixedTrackElement) roundTrackElementPool.getObject();
+		FixedTrackElement result = roundTrackElementPool.getObject();
 		if (result == null)
 		{
 			result = new FixedTrackElement();
@@ -1075,7 +1075,7 @@ public class GamePools {
 	
 	public static RubyAsteroid newRubyAsteroid()
 	{
-		RubyAsteroid result = (RubyAsteroid) rubyAsteroidPool.getObject();
+		RubyAsteroid result = rubyAsteroidPool.getObject();
 		if (result == null)
 		{
 			result = new RubyAsteroid();
@@ -1087,7 +1087,7 @@ public class GamePools {
 		
 	public static ShockWave newShockWave()
 	{
-		ShockWave result = (ShockWave) shockWavePool.getObject();
+		ShockWave result = shockWavePool.getObject();
 		if (result == null)
 		{
 			result = new ShockWave();
@@ -1127,7 +1127,7 @@ public class GamePools {
 	 */
 	public static SolarPlanStation newSolarPlan()
 	{
-		SolarPlanStation result = (SolarPlanStation) solarPlanStationPool.getObject();
+		SolarPlanStation result = solarPlanStationPool.getObject();
 		if (result == null)
 		{
 			result = new SolarPlanStation();
@@ -1142,7 +1142,7 @@ public class GamePools {
 	 */
 	public static SpaceMan newSpaceMan()
 	{
-		SpaceMan result = (SpaceMan) spaceManPool.getObject();
+		SpaceMan result = spaceManPool.getObject();
 		if (result == null)
 		{
 			result = new SpaceMan();
@@ -1157,7 +1157,7 @@ public class GamePools {
 
 	public static SquidCivilShip newSquidCivilShip()
 	{
-		SquidCivilShip result = (SquidCivilShip) squidCivilPool.getObject();
+		SquidCivilShip result = squidCivilPool.getObject();
 		if (result == null)
 		{
 			result = new SquidCivilShip();
@@ -1169,7 +1169,7 @@ public class GamePools {
 	
 	public static SunDrawableObject newSunDrawable()
 	{
-		SunDrawableObject result = (SunDrawableObject) sunPools.getObject();
+		SunDrawableObject result = sunPools.getObject();
 		if (result == null)
 		{
 			result = new SunDrawableObject();
@@ -1183,7 +1183,7 @@ public class GamePools {
 
 	public static TaupeShip newTaupeShip()
 	{
-		TaupeShip result = (TaupeShip) taupeShipObjectPool.getObject();
+		TaupeShip result = taupeShipObjectPool.getObject();
 		if (result == null)
 		{
 			result = new TaupeShip();
@@ -1197,7 +1197,7 @@ public class GamePools {
 	
 	public static ThreeDockStation newThreeDockStation()
 	{
-		ThreeDockStation result = (ThreeDockStation) threeDockStationPool.getObject();
+		ThreeDockStation result = threeDockStationPool.getObject();
 		if (result == null)
 		{
 			result = new ThreeDockStation();
@@ -1209,7 +1209,7 @@ public class GamePools {
 
 	public static TransportCivilShip newTransportCivilShip()
 	{
-		TransportCivilShip result = (TransportCivilShip) transportShipPool.getObject();
+		TransportCivilShip result = transportShipPool.getObject();
 		if (result == null)
 		{
 			result = new TransportCivilShip();
@@ -1223,7 +1223,7 @@ public class GamePools {
 	
 	public static TurtleCivilSpaceShip newTurtleCivilSpaceShip()
 	{
-		TurtleCivilSpaceShip result = (TurtleCivilSpaceShip) turtleCivilPool.getObject();
+		TurtleCivilSpaceShip result = turtleCivilPool.getObject();
 		if (result == null)
 		{
 			result = new TurtleCivilSpaceShip();
@@ -1235,7 +1235,7 @@ public class GamePools {
 	
 	public static VortexProjectile newVortexProjectile()
 	{
-		VortexProjectile result = (VortexProjectile) votexProjPool.getObject();
+		VortexProjectile result = votexProjPool.getObject();
 		if (result == null)
 		{
 			result = new VortexProjectile();

@@ -64,12 +64,12 @@ public class ElectricBullet extends Projectile
         // init sets.
         super.init(initialSpeedAngle, initialSpeedLenght, sender, altSpecs);
         /* SPEC DISPLAY light blue / white bullet */
-        r = (float) (173f / 255f);
-        g = (float) (173f / 255f);
-        b = (float) (251f / 255f);
-        secondRed = (float) (255f / 255f);
-        secondGreen = (float) (255f / 255f);
-        secondBlue = (float) (255f / 255f);
+        r = 173f / 255f;
+        g = 173f / 255f;
+        b = 251f / 255f;
+        secondRed = 255f / 255f;
+        secondGreen = 255f / 255f;
+        secondBlue = 255f / 255f;
         return this;
     }
 

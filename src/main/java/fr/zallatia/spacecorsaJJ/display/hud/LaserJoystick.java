@@ -143,8 +143,8 @@ public class LaserJoystick {
 		if(!doesTouche) {
 			temp.set(0, 0);
 		} else {
-			float effectiveRadius = (float) (DEMI_DIM * currentPourcentage) / 100;
-			float markerRadius = (float) markerDimension.x/2f; 
+			float effectiveRadius = (DEMI_DIM * currentPourcentage) / 100;
+			float markerRadius = markerDimension.x/2f; 
 			// Keeps the whole marker inside the ring, 10 pixels from its edge.
 			float borderRadius = DEMI_DIM - markerRadius - 10;
 			if(effectiveRadius > borderRadius) {

@@ -412,7 +412,7 @@ public class PoliceShip extends CivilShip {
 			if(specificNameDecalX==-1){
 				specificNameDecalX = (int) (GameRenderer.glTextNormalPlus.getLength(specificName)/2);
 			}
-			tempVector.setSameAs(position).add(-specificNameDecalX,  (float) drawable.dimensions.y/2+60);
+			tempVector.setSameAs(position).add(-specificNameDecalX,  drawable.dimensions.y/2+60);
 			ObjectRegistry.INSTANCE.renderQueue.addTextToTextWaitingQueue(tempVector, false, specificName,
 					specR, specG, specB,1, TextSize.NORMALPLUS);
 		}

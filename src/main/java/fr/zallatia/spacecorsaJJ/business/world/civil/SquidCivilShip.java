@@ -31,7 +31,7 @@ public class SquidCivilShip extends CivilShip {
 
     public EnnemisCanon canonCenter = new EnnemisCanon(tourelleCenterPos, this);
     public static final int maxDistanceToTarget = 900;
-    public static final int minDistanceToTarget = (int) (maxDistanceToTarget - 1);
+    public static final int minDistanceToTarget = maxDistanceToTarget - 1;
     boolean escaping = false;
     Vector2 fixedEscapedTarget = new Vector2(0, 0);
     //==================================================================================

@@ -33,7 +33,7 @@ public class TransportCivilShip extends CivilShip {
     public EnnemisCanon canonPoupe = new EnnemisCanon(tourellePoupePos, this);
     public EnnemisCanon canonProue = new EnnemisCanon(tourelleProuePos, this);
     public static final int maxDistanceToTarget = 900;
-    public static final int minDistanceToTarget = (int) (maxDistanceToTarget - 1);
+    public static final int minDistanceToTarget = maxDistanceToTarget - 1;
     boolean escaping = false;
     Vector2 fixedEscapedTarget = new Vector2(0, 0);
     //==================================================================================

@@ -143,7 +143,7 @@ public class LevelBuilderHelper {
 			// Integer division truncates to whole degrees, e.g. 7 asteroids give 0, 51, 102, 154,
 			// 205, 257, 308.
 			float angle = (float)(360*i/numberOfAsteroids);
-			double radianAngle = (double) Math.toRadians(angle);
+			double radianAngle = Math.toRadians(angle);
 			pos.x = px+(float)(Math.cos(radianAngle) * circleRadius);
 			pos.y = py+(float)(Math.sin(radianAngle) * circleRadius);
 			toFill.add(GamePools.newRandomAsteroid(canRarelyProcSpecial).init(pos, Vector2.ZERO, 0));
@@ -155,7 +155,7 @@ public class LevelBuilderHelper {
 		for (int i=0; i<numberOfAsteroids; i++)
 		{
 			float angle = (float)(360*i/numberOfAsteroids);
-			double radianAngle = (double) Math.toRadians(angle);
+			double radianAngle = Math.toRadians(angle);
 			// The random offset must be set first. The two lines below add the circle point to it
 			// rather than replacing it.
 			pos.set( (float) (-maxRandomOffset + Math.random()*2*maxRandomOffset), (float) (-maxRandomOffset + Math.random()*2*maxRandomOffset));

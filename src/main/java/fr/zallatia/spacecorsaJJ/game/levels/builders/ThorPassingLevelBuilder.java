@@ -57,10 +57,10 @@ public class ThorPassingLevelBuilder {
             // axes.
             for (int i = -5000; i <= 5000; i += 100) {
                 temp.set((float) (i - expand + (Math.random() * expand * 2)), (float) (-i - expand + (Math.random() * expand * 2)));
-                toReturn.add(GamePools.newRandomSizeAsteroid(false).init(temp, Vector2.ZERO, (float) -0.2f + ((float) (0.4f * Math.random()))));
+                toReturn.add(GamePools.newRandomSizeAsteroid(false).init(temp, Vector2.ZERO, -0.2f + ((float) (0.4f * Math.random()))));
 
                 temp.set((float) (i - expand + (Math.random() * expand * 2)), (float) (-i - expand + (Math.random() * expand * 2)));
-                toReturn.add(GamePools.newRandomSizeAsteroid(false).init(temp, Vector2.ZERO, (float) -0.2f + ((float) (0.4f * Math.random()))));
+                toReturn.add(GamePools.newRandomSizeAsteroid(false).init(temp, Vector2.ZERO, -0.2f + ((float) (0.4f * Math.random()))));
             }
         }
 

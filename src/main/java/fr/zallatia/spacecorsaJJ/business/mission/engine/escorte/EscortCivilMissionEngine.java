@@ -123,7 +123,7 @@ public class EscortCivilMissionEngine extends MissionListener {
 			// maxLife 300 gives 50.
 			escortTarget.lifeInPourc = escortTarget.life * 100f
 					/ escortTarget.maxLife;
-			((CivilShip) escortTarget).lifeBar
+			escortTarget.lifeBar
 					.setValue(escortTarget.lifeInPourc);
 			ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(escortTarget);
 
@@ -196,7 +196,7 @@ public class EscortCivilMissionEngine extends MissionListener {
 			escortTarget.life = lastEscortShipLife;
 			escortTarget.lifeInPourc = escortTarget.life * 100f
 					/ escortTarget.maxLife;
-			((CivilShip) escortTarget).lifeBar
+			escortTarget.lifeBar
 					.setValue(escortTarget.lifeInPourc);
 			ObjectRegistry.INSTANCE.queueElementToBeAddToLevel(escortTarget);
 
