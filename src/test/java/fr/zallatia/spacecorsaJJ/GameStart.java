@@ -38,6 +38,10 @@ public final class GameStart {
 		if (behind > 0) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 50));
 		}
+		if (ObjectRegistry.INSTANCE.game != null) {
+			// a game thread that read the restarted clock sleeps out the difference in real time
+			ObjectRegistry.INSTANCE.game.gameThread.interrupt();
+		}
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
 		assertTrue("the game did not start", until(new Condition() {
 			@Override
