@@ -75,10 +75,7 @@ public class Price {
 		if (this.fixed) {
 			return (int) (this.max * Price.DEPRECATION_FACTOR);
 		} else {
-			if (!this.isSet()) {
-				this.initFirstTimeValue();
-			}
-			return (int) (this.current);
+			return getBuyPrice();
 		}
 	}
 
