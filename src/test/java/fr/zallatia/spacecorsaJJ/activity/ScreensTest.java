@@ -282,8 +282,9 @@ public class ScreensTest {
 		assertEquals(credits - price, inventory.getCredit());
 		assertTrue(ships.isFinishing());
 
-		// equip the owned first ship again
-		ships = openHangar(main);
+		// equip the owned first ship again, on a page re-created with the screen (as on a configuration change)
+		fromMenu(main, R.id.layShip).findViewById(R.id.txtShowShips).performClick();
+		ships = Robolectric.buildActivity(ShipsActivity_.class, awaitStarted(ShipsActivity_.class)).setup().recreate().get();
 		TextView use = (TextView) page(ships, SpaceObjectType.ALL_SHIPS.indexOf(first)).findViewById(R.id.btnBuyOrEquip);
 		assertEquals(ships.getString(R.string.shipUse), use.getText().toString());
 		use.performClick();

@@ -81,11 +81,23 @@ public class SpaceShipItem extends Fragment {
 	boolean firstOfList;
 	boolean lastOfList;
 
+	/**
+	 * Used by the framework when it re-creates the page; onCreateView then takes the ship and the
+	 * list ends from the arguments, and the parent from the activity.
+	 */
+	public SpaceShipItem() {
+	}
+
 	public SpaceShipItem(SpaceObjectType spaceShip, ShipsActivity parentActivity, boolean firstOfList, boolean lastOfList) {
 		this.spaceShip = spaceShip;
 		this.parentActivity = parentActivity;
 		this.firstOfList = firstOfList;
 		this.lastOfList = lastOfList;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("spaceShip", spaceShip);
+		arguments.putBoolean("firstOfList", firstOfList);
+		arguments.putBoolean("lastOfList", lastOfList);
+		setArguments(arguments);
 	}
 
 	public SpaceShipItem bind() {
@@ -193,6 +205,13 @@ public class SpaceShipItem extends Fragment {
 	public View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+
+		if (parentActivity == null) {
+			spaceShip = (SpaceObjectType) getArguments().getSerializable("spaceShip");
+			firstOfList = getArguments().getBoolean("firstOfList");
+			lastOfList = getArguments().getBoolean("lastOfList");
+			parentActivity = (ShipsActivity) getActivity();
+		}
 
 		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.ship_item, container, false);
 
