@@ -14,6 +14,7 @@ public class FixParticule extends Element {
 
 	public FixParticule(Vector2 position) {
 		doesColideWithOthers = false;
+		setPosition(position);
 	}
 
 	public static Vector2 drawableDimension = Vector2.VECTOR_2;
