@@ -25,11 +25,13 @@ public class GallacticSpeedwayLevelBuilder {
 	public static final Vector2 PILOT_LICENCE_STATION = new Vector2(0, 0);
 
 	/**
-	 * Only the target level is set here; jumpPortalName is left as the pooled portal gives it.
+	 * The gate leads to heliostat's "> galactic arena <" portal, where leaving the arena also
+	 * arrives.
 	 */
 	public static void addPortals(final List<Element> lvlElement) {
 		final Portal laBasStation = GamePools.newPortal().init("> heliostat <");
 		laBasStation.jumpLevelName = "heliostat";
+		laBasStation.jumpPortalName = "> galactic arena <";
 		laBasStation.position.setSameAs(GATE_TO_HELIOSTAT_POS);
 		// The player leaves this portal with speed (0, 7) and no spin.
 		laBasStation.initialPlayerSpeed.set(0, 7);
