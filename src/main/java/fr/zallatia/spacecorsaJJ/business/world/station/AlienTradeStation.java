@@ -77,10 +77,11 @@ public class AlienTradeStation extends Station
 	public void handleDockingIa(long delta)
 	{
 		// init must run first, because it gives each dock its position and range.
-		for (int i = 0; i < docks.length; i++)
-		{
-			docks[i].doPhysic(delta);
-		}
+		if (enableDocking)
+			for (int i = 0; i < docks.length; i++)
+			{
+				docks[i].doPhysic(delta);
+			}
 	}
 
 	@Override

@@ -80,10 +80,11 @@ public class BasicTradeStation extends Station
 
 	public void handleDockingIa(long delta)
 	{
-		for (int i = 0; i < docks.length; i++)
-		{
-			docks[i].doPhysic(delta);
-		}
+		if (enableDocking)
+			for (int i = 0; i < docks.length; i++)
+			{
+				docks[i].doPhysic(delta);
+			}
 	}
 
 	@Override

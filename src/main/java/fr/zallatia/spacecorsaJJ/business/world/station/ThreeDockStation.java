@@ -81,8 +81,9 @@ public class ThreeDockStation extends Station{
 	}
 
 	public void handleDockingIa(Long time){
-		for(int i=0;i<docks.length;i++)
-			docks[i].doPhysic(time);
+		if(enableDocking)
+			for(int i=0;i<docks.length;i++)
+				docks[i].doPhysic(time);
 	}
 
 	@Override
